@@ -1,0 +1,68 @@
+package com.be.water_lj.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.be.water_lj.R;
+import com.be.water_lj.view.CustomViewPager;
+
+/**
+ * Binds viewPager and attaches click handlers to the four tab views. Each view is kept in its own
+ * field next to target.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+  public MainActivity target;
+
+  public View tabHomeView;
+
+  public View tabInspectionView;
+
+  public View tabRepairView;
+
+  public View tabMineView;
+
+  public MainActivity_ViewBinding(final MainActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    // Each tab id must exist in the layout, and the label names the MainActivity method it calls.
+    view = Utils.b(source, R.id.tab_home, "method 'onTabSelected_home'");
+    tabHomeView = view;
+    // ButterKnife's DebouncingOnClickListener drops a click that arrives before the previous one
+    // is handled. The overridden method forwards to the tab handler.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onTabSelected_home();
+      }
+    });
+    view = Utils.b(source, R.id.tab_inspection, "method 'onTabSelected_inspection'");
+    tabInspectionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onTabSelected_inspection();
+      }
+    });
+    view = Utils.b(source, R.id.tab_repair, "method 'onTabSelected_repair'");
+    tabRepairView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onTabSelected_repair();
+      }
+    });
+    view = Utils.b(source, R.id.tab_mine, "method 'onTabSelected_mine'");
+    tabMineView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onTabSelected_mine();
+      }
+    });
+  }
+}

@@ -1,0 +1,386 @@
+package com.be.water_lj.activity.rain.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.be.water_lj.R;
+import com.be.water_lj.activity.rain.RainDetailActivity;
+import com.be.water_lj.activity.rain.model.Rain;
+import com.be.water_lj.activity.water.model.WaterModel;
+import com.be.water_lj.model.CommonResponse;
+import com.be.water_lj.model.Room;
+import com.be.water_lj.service.RoomService;
+import com.be.water_lj.utils.BaseDataUtils;
+import com.be.water_lj.utils.BeanUtils;
+import com.be.water_lj.utils.DataTypeUtils;
+import com.be.water_lj.utils.DateUtils;
+import com.be.water_lj.utils.MapUtil;
+import com.be.water_lj.utils.RSAUtils;
+import com.be.water_lj.utils.RetrofitUtils;
+import com.be.water_lj.utils.ViewUtils;
+import com.rmondjone.locktableview.DisplayUtil;
+import com.rmondjone.locktableview.LockTableView;
+import com.rmondjone.xrecyclerview.XRecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows one row per station with its rainfall for the chosen time range. Rows are filtered by
+ * station type, town and rainfall band before they reach the table.
+ */
+public class RainFragment1 extends Fragment {
+
+    public LinearLayout tableContainer;
+    public List<Rain> rainList = new ArrayList<>();
+    public int count = 0;
+    public List<WaterModel> waterModels = new ArrayList<>();
+    public LockTableView lockTableView = null;
+    public TextView timeText;
+    public TextView countText;
+    public LinearLayout loadingLayout;
+    public LinearLayout emptyLayout;
+
+    public String area = "所有区域";
+    /**
+     * These defaults match the "全部" band: from 0.0 inclusive up to 300.0 exclusive.
+     */
+    public double minRainfall = 0.0;
+    public double maxRainfall = 300.0;
+    public Set<String>roomTypes = new HashSet<>();
+    public int reserved = 0;
+    public String timeRange = DateUtils.r();
+    public int screenWidthPx = 0;
+
+    @Nullable
+    @Override
+    public View l0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.rain_fragment1,container,false);
+    }
+
+    @Override
+    public void G0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.G0(view, savedInstanceState);
+        tableContainer = view.findViewById(R.id.tableContainer);
+        timeText = view.findViewById(R.id.timeText);
+        countText = view.findViewById(R.id.countText);
+        loadingLayout = view.findViewById(R.id.loading);
+        emptyLayout = view.findViewById(R.id.empty);
+
+        initDisplay();
+    }
+    /**
+     * Expects "rainFall", "area", "type" and "time" as non-null strings; a missing key throws when
+     * equals or split is called on it. An unknown rainFall value leaves the previous bounds
+     * unchanged. Always returns false.
+     */
+    public boolean applyFilter(Map<String, Object> params) {
+        String rainFall = (String) params.get("rainFall");
+        if (rainFall.equals("全部")) {
+            this.minRainfall = 0.0;
+            this.maxRainfall = 300.0;
+        } else if (rainFall.equals("0-5")) {
+            this.minRainfall = 0.0;
+            this.maxRainfall = 5.0;
+        }else if (rainFall.equals("5-15")) {
+            this.minRainfall = 5.0;
+            this.maxRainfall = 15.0;
+        }else if (rainFall.equals("15-25")) {
+            this.minRainfall = 15.0;
+            this.maxRainfall = 25.0;
+        }else if (rainFall.equals(">25")) {
+            this.minRainfall = 25.0;
+            this.maxRainfall = 300.0;
+        }
+        String area = (String) params.get("area");
+        String type = (String) params.get("type");
+        if (!area.equals("所有区域")) {
+            this.area = area;
+        }else {
+            this.area = "所有区域";
+        }
+        String[] typeArray = type.split(",");
+        Set<String> roomTypesSet = BeanUtils.b(typeArray);
+        // When all three types are selected, they are added to the existing set, so earlier
+        // entries stay. Any other selection replaces the set outright.
+        if (roomTypesSet.contains("1") && roomTypesSet.contains("2") && roomTypesSet.contains("3")) {
+            this.roomTypes.add("1");
+            this.roomTypes.add("2");
+            this.roomTypes.add("3");
+        }else {
+            this.roomTypes = roomTypesSet;
+        }
+        String time = (String) params.get("time");
+        this.timeRange = time;
+        timeText.setText(time);
+
+        // A new filter always triggers a fresh request rather than re-filtering the rows already
+        // loaded.
+        loadData(timeRange);
+        return false;
+    }
+
+    /**
+     * 获取雨量列表数据
+     */
+    public void loadData(String timeRange) {
+        // 显示加载中并清空旧数据
+        loadingLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
+        this.waterModels.clear();
+        RoomService RoomService = RetrofitUtils
+                .a(true, RoomService.class);
+
+        String timeStr = DateUtils.m();
+        // A TreeMap keeps the keys sorted, so the signed string has a fixed key order.
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("runDateTime", timeRange);
+        map.put("timeStr", timeStr);
+        String signData = MapUtil.a(map, "YOUR_SIGN_SALT");
+        String sign = "";
+        try {
+            sign = RSAUtils.a(signData, "YOUR_RSA_PRIVATE_KEY");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The sign is added after signing, so it is not part of the signed data. If signing
+        // throws, the request is still sent with the initial empty sign.
+        map.put("sign", sign);
+        Call<CommonResponse> call = RoomService.queryData(map);
+        call.enqueue(new Callback<CommonResponse>() {
+            @Override
+            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                CommonResponse commonResponse = response.body();
+                // Count is read before the code is checked, so it is updated even for a non-zero
+                // code.
+                count = commonResponse.getCount();
+                if (commonResponse.getCode() == 0) {
+                    waterModels = BeanUtils.c(JSON.toJSONString(commonResponse), "data", WaterModel.class);
+                    Log.d("列表数据：",waterModels.toString());
+                    if (waterModels != null) {
+                        if (waterModels.size() > 0)  {
+                            // The table is built from the handler, not here. The handler ignores
+                            // obj, and buildTable reads the waterModels field instead.
+                            Message message = handler.obtainMessage();
+                            message.what = 1;
+                            message.obj = waterModels;
+                            handler.sendMessage(message);
+                        }else {
+                            // On an empty list, an error code or a failure, only the loading view
+                            // is hidden. The empty view stays hidden because loadData hid it at
+                            // the start.
+                            loadingLayout.setVisibility(View.GONE);
+                        }
+                    }else {
+                        loadingLayout.setVisibility(View.GONE);
+                    }
+                }else {
+                    loadingLayout.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CommonResponse> call, Throwable t) {
+                loadingLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public final void initDisplay() {
+        //获取手机分辨率
+        DisplayMetrics metric = G().getDisplayMetrics();
+        DisplayUtil.c = metric.density;
+        DisplayUtil.d = metric.densityDpi;
+        DisplayUtil.a = metric.widthPixels;
+        DisplayUtil.b = metric.heightPixels;
+        //屏幕宽度
+        DisplayUtil.e = DisplayUtil.b(j(), metric.widthPixels);
+        // Each of the four columns is set to 0.2 of this width, so the table fills 80% of it. For
+        // example, a width of 360 gives 72 per column, 288 in total.
+        screenWidthPx = DisplayUtil.b(j(), metric.widthPixels);
+        //屏幕高度
+        DisplayUtil.f = DisplayUtil.b(j(), metric.heightPixels);
+        timeText.setText(timeRange);
+
+        // All three types start selected, so the first load filters nothing out by type.
+        roomTypes.add("1");
+        roomTypes.add("2");
+        roomTypes.add("3");
+
+        loadData(timeRange);
+    }
+    /**
+     * Row 0 of tableDatas is always the header, so data rows begin at index 1.
+     */
+    public final void buildTable() {
+        ArrayList<ArrayList<String>> tableDatas = new ArrayList<>();
+        tableDatas.clear();
+        ArrayList<String> header = new ArrayList<>();
+        header.add("序号");
+        header.add("镇名");
+        header.add("水库名称");
+        header.add("雨量(mm)");
+        tableDatas.add(header);
+        List<String> roomNumbers = new ArrayList<>();
+        List<String> roomNames = new ArrayList<>();
+        int number = 1;
+        for (int i = 0; i < waterModels.size(); i++) {
+            //过滤库类型
+            Room room = BaseDataUtils.d(waterModels.get(i).getRoomNumber());
+
+            if (!roomTypes.contains(room.getRoomType())) {
+                continue;
+            }
+            // Rows are filtered by town only when a single town is chosen.
+            if (!area.equals("所有区域")) {
+                String roomTown = room.getRoomTown();
+                if (!area.equals(roomTown)) {
+                    continue;
+                }
+            }
+            Double rainfall = DataTypeUtils.i(waterModels.get(i).getBoerRainfall());
+
+            // The lower bound is inclusive and the upper bound exclusive. For example, 5.0 falls
+            // in "5-15", not "0-5", and values of 300 or more match no band.
+            if (minRainfall <= rainfall && rainfall < maxRainfall) {
+                ArrayList<String> value = new ArrayList<>();
+                value.add(String.valueOf(number));
+                value.add(BaseDataUtils.d(waterModels.get(i).getRoomNumber()).getRoomTown());
+                value.add(waterModels.get(i).getRoomName());
+                value.add(DataTypeUtils.e(waterModels.get(i).getBoerRainfall()));
+                tableDatas.add(value);
+                // These lists are filled in the same order as the data rows but have no header
+                // entry. That is why the click handler reads index i - 1.
+                roomNames.add(waterModels.get(i).getRoomName());
+                roomNumbers.add(waterModels.get(i).getRoomNumber());
+                number++;
+            }
+        }
+        // The header row is subtracted from the count. For example, three matching stations give a
+        // size of 4 and show 3.
+        countText.setText("有降雨的站点 共" + (tableDatas.size() > 0 ? tableDatas.size() - 1 : 0) + "个");
+        loadingLayout.setVisibility(View.GONE);
+        if (tableContainer != null) {
+            // A new table is created on every build, replacing the previous reference.
+            lockTableView = new LockTableView(j(), tableContainer, tableDatas);
+            lockTableView.w(true)
+                    .x(true)
+                    .y(80)
+                    .u(0, new Double(screenWidthPx * 0.2).intValue())
+                    .u(1, new Double(screenWidthPx * 0.2).intValue())
+                    .u(2, new Double(screenWidthPx * 0.2).intValue())
+                    .u(3, new Double(screenWidthPx * 0.2).intValue())
+                    .A(40)
+                    .z(60)
+                    .L(15)
+                    .v(R.color.light_blue)
+                    .I(R.color.cyan)
+                    .G(R.color.white)
+                    .t(0)
+                    .B("")
+                    .J(new LockTableView.OnTableViewListener() {
+                        @Override
+                        public void a(int row, int col) {
+                        }
+                    })//横向滑动监听
+                    .K(new LockTableView.OnTableViewRangeListener() {
+                        @Override
+                        public void a(HorizontalScrollView view) {
+                        }
+
+                        @Override
+                        public void b(HorizontalScrollView view) {
+                        }
+                    })//上拉刷新和下拉加载监听
+                    .F(new LockTableView.OnLoadingListener() {
+                        //下拉刷新
+                        @Override
+                        public void b(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> mTableData) {
+                            lockTableView.H(mTableData);
+                            xRecyclerView.s();
+                        }
+
+                        //上拉加载
+                        @Override
+                        public void a(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> mTableData) {
+                            Log.e("onLoadMore", Thread.currentThread().toString());
+                            //禁止加载更多
+                            xRecyclerView.setNoMore(true);
+                        }
+                    })//列单击监听
+                    .C(new LockTableView.OnItemClickListenter() {
+                        @Override
+                        public void a(View view, int i) {
+                            Intent intent = new Intent();
+                            // The receiving activity must read this exact key spelling.
+                            intent.putExtra("timeRanage", timeText.getText().toString());
+                            intent.putExtra("roomNumber", roomNumbers.get(i - 1));
+                            intent.putExtra("roomName", roomNames.get(i - 1));
+                            intent.setClass(j(), RainDetailActivity.class);
+
+                            w1(intent);
+                        }
+                    })//列长按监听
+                    .D(new LockTableView.OnItemLongClickListenter() {
+                        @Override
+                        public void a(View view, int i) {
+                            Log.e("长按事件", i + "");
+                        }
+                    })
+                    .E(R.drawable.refresh_text)
+                    .M();
+            lockTableView.k().setPullRefreshEnabled(false);
+            lockTableView.k().setLoadingMoreEnabled(false);
+            lockTableView.k().setRefreshProgressStyle(4);
+        }
+        // A size of 1 means only the header is present, so no station matched the filters.
+        if (tableDatas.size() == 1)  {
+           emptyLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1:
+                    if (!ViewUtils.b(j())) {
+                        buildTable();
+                    }
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void m0() {
+        super.m0();
+        if (lockTableView != null) {
+            lockTableView = null;
+        }
+    }
+}

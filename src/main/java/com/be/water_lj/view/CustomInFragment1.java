@@ -1,0 +1,37 @@
+package com.be.water_lj.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import cn.droidlover.xdroidmvp.base.BaseCustomView;
+
+import com.be.water_lj.R;
+
+/**
+ * Static wrapper around view_in_fragment1. getStyleable is not overridden, and d reads nothing and
+ * looks up no views.
+ */
+public class CustomInFragment1 extends BaseCustomView {
+
+  @Override
+  public int getContentView() {
+    return R.layout.view_in_fragment1;
+  }
+
+  @Override
+  public void d(View root, TypedArray typedArray) {
+
+  }
+
+
+  public CustomInFragment1(Context context) {
+    super(context);
+  }
+
+  public CustomInFragment1(Context context, AttributeSet attributeSet) {
+    super(context, attributeSet);
+  }
+
+}

@@ -1,0 +1,34 @@
+package com.be.water_lj.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.daivd.chart.core.LineChart;
+import com.daivd.chart.provider.barLine.LineProvider;
+
+public class MyLineChart extends LineChart {
+
+  public MyLineChart(Context context) {
+    super(context);
+  }
+
+  public MyLineChart(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public MyLineChart(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+
+  /**
+   * A new LineProvider is returned on every call, and the two settings on v are reapplied each
+   * time first.
+   */
+  @Override
+  public LineProvider h() {
+    v.d(7);
+    v.c(true);
+    return new LineProvider();
+  }
+
+}
