@@ -22,14 +22,14 @@ public class CameraBfActivity_ViewBinding implements Unbinder {
     public CameraBfActivity_ViewBinding(CameraBfActivity target, View source) {
         this.target = target;
 
-        target.mRealPlaySv = Utils.c(source, R.id.realplay_sv, "field 'mRealPlaySv'", SurfaceView.class);
-        target.goBack = Utils.c(source, R.id.goback, "field 'goBack'", ImageView.class);
-        target.playStatus = Utils.c(source, R.id.play_status, "field 'playStatus'", ImageView.class);
-        target.cameraVoice = Utils.c(source, R.id.camera_voice, "field 'cameraVoice'", ImageView.class);
-        target.cameraChange = Utils.c(source, R.id.camera_change, "field 'cameraChange'", ImageView.class);
-        target.cameraSnapshot = Utils.c(source, R.id.camera_snapshot, "field 'cameraSnapshot'", ImageView.class);
-        target.roomCameraName = Utils.c(source, R.id.rooom_camera_name, "field 'roomCameraName'", TextView.class);
-        target.cameraMainLayout = Utils.c(source, R.id.camera_main_layout, "field 'cameraMainLayout'", RelativeLayout.class);
+        target.mRealPlaySv = Utils.findRequiredViewAsType(source, R.id.realplay_sv, "field 'mRealPlaySv'", SurfaceView.class);
+        target.goBack = Utils.findRequiredViewAsType(source, R.id.goback, "field 'goBack'", ImageView.class);
+        target.playStatus = Utils.findRequiredViewAsType(source, R.id.play_status, "field 'playStatus'", ImageView.class);
+        target.cameraVoice = Utils.findRequiredViewAsType(source, R.id.camera_voice, "field 'cameraVoice'", ImageView.class);
+        target.cameraChange = Utils.findRequiredViewAsType(source, R.id.camera_change, "field 'cameraChange'", ImageView.class);
+        target.cameraSnapshot = Utils.findRequiredViewAsType(source, R.id.camera_snapshot, "field 'cameraSnapshot'", ImageView.class);
+        target.roomCameraName = Utils.findRequiredViewAsType(source, R.id.rooom_camera_name, "field 'roomCameraName'", TextView.class);
+        target.cameraMainLayout = Utils.findRequiredViewAsType(source, R.id.camera_main_layout, "field 'cameraMainLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -25,21 +25,21 @@ public class CameraPlayerBackActivity_ViewBinding implements Unbinder {
     public CameraPlayerBackActivity_ViewBinding(CameraPlayerBackActivity target, View source) {
         this.target = target;
 
-        target.mRealPlaySv = Utils.c(source, R.id.realplay_sv, "field 'mRealPlaySv'", SurfaceView.class);
+        target.mRealPlaySv = Utils.findRequiredViewAsType(source, R.id.realplay_sv, "field 'mRealPlaySv'", SurfaceView.class);
         // goback is cast to LinearLayout here, as in CameraActivity, and unlike CameraBfActivity.
-        target.goBack = Utils.c(source, R.id.goback, "field 'goBack'", LinearLayout.class);
-        target.playStatus = Utils.c(source, R.id.play_status, "field 'playStatus'", ImageView.class);
-        target.cameraVoice = Utils.c(source, R.id.camera_voice, "field 'cameraVoice'", ImageView.class);
-        target.cameraChange = Utils.c(source, R.id.camera_change, "field 'cameraChange'", ImageView.class);
-        target.selectDate = Utils.c(source, R.id.select_date, "field 'selectDate'", RelativeLayout.class);
-        target.choiceDate = Utils.c(source, R.id.choice_date, "field 'choiceDate'", TextView.class);
-        target.back10 = Utils.c(source, R.id.back_10, "field 'back10'", ImageView.class);
-        target.roomCameraName = Utils.c(source, R.id.rooom_camera_name, "field 'roomCameraName'", TextView.class);
-        target.cameraMainLayout = Utils.c(source, R.id.camera_main_layout, "field 'cameraMainLayout'", RelativeLayout.class);
-        target.cameraNavbar = Utils.c(source, R.id.camera_navbar, "field 'cameraNavbar'", RelativeLayout.class);
+        target.goBack = Utils.findRequiredViewAsType(source, R.id.goback, "field 'goBack'", LinearLayout.class);
+        target.playStatus = Utils.findRequiredViewAsType(source, R.id.play_status, "field 'playStatus'", ImageView.class);
+        target.cameraVoice = Utils.findRequiredViewAsType(source, R.id.camera_voice, "field 'cameraVoice'", ImageView.class);
+        target.cameraChange = Utils.findRequiredViewAsType(source, R.id.camera_change, "field 'cameraChange'", ImageView.class);
+        target.selectDate = Utils.findRequiredViewAsType(source, R.id.select_date, "field 'selectDate'", RelativeLayout.class);
+        target.choiceDate = Utils.findRequiredViewAsType(source, R.id.choice_date, "field 'choiceDate'", TextView.class);
+        target.back10 = Utils.findRequiredViewAsType(source, R.id.back_10, "field 'back10'", ImageView.class);
+        target.roomCameraName = Utils.findRequiredViewAsType(source, R.id.rooom_camera_name, "field 'roomCameraName'", TextView.class);
+        target.cameraMainLayout = Utils.findRequiredViewAsType(source, R.id.camera_main_layout, "field 'cameraMainLayout'", RelativeLayout.class);
+        target.cameraNavbar = Utils.findRequiredViewAsType(source, R.id.camera_navbar, "field 'cameraNavbar'", RelativeLayout.class);
         // The field is named timebarView but the id is time_ruler. The id, not the field name,
         // selects the view.
-        target.timebarView = Utils.c(source, R.id.time_ruler, "field 'timebarView'", TimebarView.class);
+        target.timebarView = Utils.findRequiredViewAsType(source, R.id.time_ruler, "field 'timebarView'", TimebarView.class);
     }
 
     @Override

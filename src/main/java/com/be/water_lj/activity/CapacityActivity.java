@@ -155,14 +155,14 @@ public class CapacityActivity extends XActivity {
         DisplayUtil.f = DisplayUtil.b(CapacityActivity.this, displayMetrics.heightPixels);
 
         //初始化时间选择器
-        selectTime.setText(DateUtils.now());
+        selectTime.setText(DateUtils.getCurrentTime());
 
         initTimePicker();
 
         // The first load asks for the DateUtils.workDayRangeToNow range, while the export label is
         // set to the current time.
         loadCapacities(DateUtils.workDayRangeToNow());
-        dateLabel = DateUtils.now();
+        dateLabel = DateUtils.getCurrentTime();
     }
 
     @OnClick(R.id.start_time)
@@ -180,7 +180,7 @@ public class CapacityActivity extends XActivity {
         // replaced by the current time a few lines below.
         calendar.add(Calendar.DATE, -1);
         currentDate = calendar.getTime();
-        startTimeTv.setText(DateUtils.formatDateTimeOf(currentDate));
+        startTimeTv.setText(DateUtils.formatDateTime(currentDate));
 
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR);
@@ -194,22 +194,22 @@ public class CapacityActivity extends XActivity {
         // The picker opens on the current time, to the second.
         selectedDate.set(year, month, day, hour, minute, seconds);
 
-        startTimeTv.setText(DateUtils.now());
+        startTimeTv.setText(DateUtils.getCurrentTime());
 
 //时间选择器
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) { //当选中之后的回调
-                startTimeTv.setText(DateUtils.formatDateTimeOf(date));
+            public void onTimeSelect(Date date, View v) { //当选中之后的回调
+                startTimeTv.setText(DateUtils.formatDateTime(date));
 
-                selectTime.setText(DateUtils.formatDateTimeOf(date));
+                selectTime.setText(DateUtils.formatDateTime(date));
             }
         })
-                .d(type).
+                .setType(type).
 
                         c("选择时间")
-                .b(selectedDate)
-                .a();
+                .setDate(selectedDate)
+                .build();
 
     }
 
@@ -300,7 +300,7 @@ public class CapacityActivity extends XActivity {
         // TreeMap keeps the parameters sorted by key, so the signed string always lists limit,
         // page, runDateTime, timeStr in that order, whatever order they are put in.
         Map<String, String> params = new TreeMap<>();
-        String time_str = DateUtils.now();
+        String time_str = DateUtils.getCurrentTime();
         // Only one page of at most 1000 records is requested. Any records beyond that are not
         // shown or exported.
         params.put("limit", String.valueOf(1000));

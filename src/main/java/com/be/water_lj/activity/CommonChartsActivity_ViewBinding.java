@@ -17,8 +17,17 @@ public class CommonChartsActivity_ViewBinding implements Unbinder {
     public CommonChartsActivity_ViewBinding(CommonChartsActivity target, View source) {
         this.target = target;
 
-        target.lineChart1 = Utils.c(source, R.id.line_chart1, "field 'lineChart1'", LineChart.class);
-        target.lineChart2 = Utils.c(source, R.id.line_chart2, "field 'lineChart2'", LineChart.class);
+        target.lineChart1 = Utils.findRequiredViewAsType(source, R.id.line_chart1, "field 'lineChart1'", LineChart.class);
+        target.lineChart2 = Utils.findRequiredViewAsType(source, R.id.line_chart2, "field 'lineChart2'", LineChart.class);
     }
 
+    @Override
+    public void unbind() {
+        CommonChartsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lineChart1 = null;
+        target.lineChart2 = null;
+    }
 }

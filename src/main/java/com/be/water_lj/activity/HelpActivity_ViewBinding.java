@@ -15,7 +15,15 @@ public class HelpActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // On the help screen go_back is bound as a LinearLayout, not an ImageView.
-        target.goBack = Utils.c(source, R.id.go_back, "field 'goBack'", LinearLayout.class);
+        target.goBack = Utils.findRequiredViewAsType(source, R.id.go_back, "field 'goBack'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        HelpActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.goBack = null;
+    }
 }

@@ -308,7 +308,7 @@ public class LoginActivity extends XActivity {
             }
         }
 
-        ViewUtils.setStatusBarMode(this, true);
+        ViewUtils.setStatusBarLightMode(this, true);
 
         // 启动补丁更新
         long now = DateUtils.currentMillis();

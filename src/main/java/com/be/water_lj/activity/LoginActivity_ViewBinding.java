@@ -23,16 +23,35 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.loginBtn = Utils.c(source, R.id.loginBtn, "field 'loginBtn'", Button.class);
-    target.userName = Utils.c(source, R.id.userName, "field 'userName'", EditText.class);
-    target.password = Utils.c(source, R.id.password, "field 'password'", EditText.class);
-    target.usernameTag = Utils.c(source, R.id.usernameTag, "field 'usernameTag'", TextView.class);
-    target.passwordTag = Utils.c(source, R.id.passwordTag, "field 'passwordTag'", TextView.class);
-    target.remPass = Utils.c(source, R.id.remPass, "field 'remPass'", CheckBox.class);
-    target.autoLogin = Utils.c(source, R.id.autoLogin, "field 'autoLogin'", CheckBox.class);
-    target.loginAnim = Utils.c(source, R.id.loginAnim, "field 'loginAnim'", LinearLayout.class);
-    target.clearUser = Utils.c(source, R.id.clearUser, "field 'clearUser'", AppCompatImageView.class);
-    target.clearPass = Utils.c(source, R.id.clearPass, "field 'clearPass'", AppCompatImageView.class);
-    target.showPass = Utils.c(source, R.id.showPass, "field 'showPass'", AppCompatImageView.class);
+    target.loginBtn = Utils.findRequiredViewAsType(source, R.id.loginBtn, "field 'loginBtn'", Button.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
+    target.usernameTag = Utils.findRequiredViewAsType(source, R.id.usernameTag, "field 'usernameTag'", TextView.class);
+    target.passwordTag = Utils.findRequiredViewAsType(source, R.id.passwordTag, "field 'passwordTag'", TextView.class);
+    target.remPass = Utils.findRequiredViewAsType(source, R.id.remPass, "field 'remPass'", CheckBox.class);
+    target.autoLogin = Utils.findRequiredViewAsType(source, R.id.autoLogin, "field 'autoLogin'", CheckBox.class);
+    target.loginAnim = Utils.findRequiredViewAsType(source, R.id.loginAnim, "field 'loginAnim'", LinearLayout.class);
+    target.clearUser = Utils.findRequiredViewAsType(source, R.id.clearUser, "field 'clearUser'", AppCompatImageView.class);
+    target.clearPass = Utils.findRequiredViewAsType(source, R.id.clearPass, "field 'clearPass'", AppCompatImageView.class);
+    target.showPass = Utils.findRequiredViewAsType(source, R.id.showPass, "field 'showPass'", AppCompatImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.loginBtn = null;
+    target.userName = null;
+    target.password = null;
+    target.usernameTag = null;
+    target.passwordTag = null;
+    target.remPass = null;
+    target.autoLogin = null;
+    target.loginAnim = null;
+    target.clearUser = null;
+    target.clearPass = null;
+    target.showPass = null;
   }
 }

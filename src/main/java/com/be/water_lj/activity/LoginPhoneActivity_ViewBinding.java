@@ -18,6 +18,15 @@ public class LoginPhoneActivity_ViewBinding implements Unbinder {
   public LoginPhoneActivity_ViewBinding(LoginPhoneActivity target, View source) {
     this.target = target;
 
-    target.passLoginBtn = Utils.c(source, R.id.pass_login_btn, "field 'passLoginBtn'", TextView.class);
+    target.passLoginBtn = Utils.findRequiredViewAsType(source, R.id.pass_login_btn, "field 'passLoginBtn'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LoginPhoneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.passLoginBtn = null;
   }
 }

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colorStatusII));
         }
-        ViewUtils.setStatusBarMode(this, true);
+        ViewUtils.setStatusBarLightMode(this, true);
     }
 
     @Override

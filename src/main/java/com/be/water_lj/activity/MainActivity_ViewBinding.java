@@ -28,41 +28,50 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
     // Each tab id must exist in the layout, and the label names the MainActivity method it calls.
-    view = Utils.b(source, R.id.tab_home, "method 'onTabSelected_home'");
+    view = Utils.findRequiredView(source, R.id.tab_home, "method 'onTabSelected_home'");
     tabHomeView = view;
     // ButterKnife's DebouncingOnClickListener drops a click that arrives before the previous one
     // is handled. The overridden method forwards to the tab handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTabSelected_home();
       }
     });
-    view = Utils.b(source, R.id.tab_inspection, "method 'onTabSelected_inspection'");
+    view = Utils.findRequiredView(source, R.id.tab_inspection, "method 'onTabSelected_inspection'");
     tabInspectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTabSelected_inspection();
       }
     });
-    view = Utils.b(source, R.id.tab_repair, "method 'onTabSelected_repair'");
+    view = Utils.findRequiredView(source, R.id.tab_repair, "method 'onTabSelected_repair'");
     tabRepairView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTabSelected_repair();
       }
     });
-    view = Utils.b(source, R.id.tab_mine, "method 'onTabSelected_mine'");
+    view = Utils.findRequiredView(source, R.id.tab_mine, "method 'onTabSelected_mine'");
     tabMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTabSelected_mine();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
   }
 }

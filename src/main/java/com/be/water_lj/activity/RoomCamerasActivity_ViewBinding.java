@@ -15,8 +15,8 @@ public class RoomCamerasActivity_ViewBinding implements Unbinder {
   public RoomCamerasActivity_ViewBinding(RoomCamerasActivity target, View source) {
     this.target = target;
 
-    target.goBack = Utils.c(source, R.id.goBack, "field 'goBack'", LinearLayout.class);
-    target.roomNameCamera = Utils.c(source, R.id.roomNameCamera, "field 'roomNameCamera'", TextView.class);
+    target.goBack = Utils.findRequiredViewAsType(source, R.id.goBack, "field 'goBack'", LinearLayout.class);
+    target.roomNameCamera = Utils.findRequiredViewAsType(source, R.id.roomNameCamera, "field 'roomNameCamera'", TextView.class);
   }
 
   @Override

@@ -242,7 +242,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
     public void loadCameras(String roomNumber)
     {
         RoomService roomService = RetrofitUtils.createService(true, RoomService.class);
-        String timeStr = DateUtils.now();
+        String timeStr = DateUtils.getCurrentTime();
         // TreeMap keeps the keys sorted, so the signed content is built in a fixed key order. The
         // sign entry is added only after signing, so it is never part of its own input.
         Map<String,String> params=new TreeMap<>();
@@ -254,7 +254,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         // If signing throws, the request is still sent with an empty sign.
         String sign="";
         try {
-            sign= RSAUtils.encryptWithKey(toSign,"YOUR_RSA_PRIVATE_KEY");
+            sign= RSAUtils.sign(toSign,"YOUR_RSA_PRIVATE_KEY");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -308,7 +308,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         // callback shows it again.
         chartTag.setVisibility(View.GONE);
         RoomService roomService = RetrofitUtils.createService(true, RoomService.class);
-        String timeStr = DateUtils.now();
+        String timeStr = DateUtils.getCurrentTime();
         // Same signing order as loadCameras: sorted keys, sign computed, then added last.
         Map<String,String> params=new TreeMap<>();
         params.put("roomNumber",roomNumber);
@@ -317,7 +317,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         String toSign= MapUtil.buildSignContent(params,"YOUR_APP_KEY");
         String sign="";
         try {
-            sign= RSAUtils.encryptWithKey(toSign,"YOUR_RSA_PRIVATE_KEY");
+            sign= RSAUtils.sign(toSign,"YOUR_RSA_PRIVATE_KEY");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -347,7 +347,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                                             sDate=sDate.replaceAll("/","-");
                                             sDate= sDate.trim();
                                             sDate=sDate.substring(0,10);
-                                            if (!sDate.equals(DateUtils.today()))
+                                            if (!sDate.equals(DateUtils.getCurrentDate()))
                                             {
                                                 continue;
                                             }
@@ -436,7 +436,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         List<List<Float>> yAllAxis=new ArrayList<>();
         List<Float> rainData=new ArrayList<>();
         for (int i = 0; i < roomData.size(); i++) {
-            Float floatData= DataTypeUtils.parseFloatOneDecimal(DataTypeUtils.scaleTenAndRound(roomData.get(i).getRoomHourRainfall())) ;
+            Float floatData= DataTypeUtils.parseFloatOneDecimal(DataTypeUtils.roundToOneDecimal(roomData.get(i).getRoomHourRainfall())) ;
 
             rainData.add(floatData);
             // The first value seeds both bounds. With an empty list both stay 0, and the axis then
@@ -611,7 +611,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorAccent));
         }
-        ViewUtils.setStatusBarMode(this, true);
+        ViewUtils.setStatusBarLightMode(this, true);
 
         Intent intent=getIntent();
         roomCamerasJson=intent.getStringExtra("roomCameras");

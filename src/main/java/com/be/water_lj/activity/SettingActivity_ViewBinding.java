@@ -16,11 +16,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.switchButton = Utils.c(source, R.id.switchButton, "field 'switchButton'", SwitchButton.class);
-    target.cleanCache = Utils.c(source, R.id.cleanCache, "field 'cleanCache'", RelativeLayout.class);
-    target.goBack = Utils.c(source, R.id.goBack, "field 'goBack'", LinearLayout.class);
-    target.logOut = Utils.c(source, R.id.logOut, "field 'logOut'", RelativeLayout.class);
-    target.switchUnable = Utils.c(source, R.id.switchUnable, "field 'switchUnable'", RelativeLayout.class);
+    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switchButton, "field 'switchButton'", SwitchButton.class);
+    target.cleanCache = Utils.findRequiredViewAsType(source, R.id.cleanCache, "field 'cleanCache'", RelativeLayout.class);
+    target.goBack = Utils.findRequiredViewAsType(source, R.id.goBack, "field 'goBack'", LinearLayout.class);
+    target.logOut = Utils.findRequiredViewAsType(source, R.id.logOut, "field 'logOut'", RelativeLayout.class);
+    target.switchUnable = Utils.findRequiredViewAsType(source, R.id.switchUnable, "field 'switchUnable'", RelativeLayout.class);
   }
 
   @Override

@@ -203,9 +203,9 @@ public class WarnActivity extends BaseActivity {
      */
     public void loadWarns(int current, int pageSize, String runDateTime) {
         emptyLayout.setVisibility(View.GONE);
-        WarnService warnService = RetrofitUtils.create(true, WarnService.class);
+        WarnService warnService = RetrofitUtils.createService(true, WarnService.class);
 
-        String companyKey = DateUtils.now();
+        String companyKey = DateUtils.getCurrentTime();
         // A TreeMap keeps the keys in sorted order, so the signed content is always built from the
         // parameters in the same order. "sign" is added only after signing, so it is never part of
         // its own input.
@@ -291,9 +291,9 @@ public class WarnActivity extends BaseActivity {
     public void searchWarns(int current, int pageSize, String warmRoomName) {
         emptyLayout.setVisibility(View.GONE);
         warnFooter.setVisibility(View.VISIBLE);
-        WarnService warnService = (WarnService) RetrofitUtils.create(true,WarnService.class);
+        WarnService warnService = (WarnService) RetrofitUtils.createService(true,WarnService.class);
         Map<String,String> maps = new TreeMap<>();
-        String companyKey = DateUtils.now();
+        String companyKey = DateUtils.getCurrentTime();
         maps.put("limit", String.valueOf(pageSize));
         maps.put("page", String.valueOf(current));
         maps.put("timeStr",companyKey);
@@ -513,7 +513,7 @@ public class WarnActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.open_bg));
         }
-        ViewUtils.setStatusBarMode(this, true);
+        ViewUtils.setStatusBarLightMode(this, true);
         ButterKnife.bind(this);
     }
 

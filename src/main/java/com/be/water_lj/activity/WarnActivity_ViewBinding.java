@@ -21,17 +21,17 @@ public class WarnActivity_ViewBinding implements Unbinder {
   public WarnActivity_ViewBinding(WarnActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.c(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target.recyclerViewWarn = Utils.c(source, R.id.recyclerViewWarn, "field 'recyclerViewWarn'", RecyclerView.class);
-    target.warnSearchEd = Utils.c(source, R.id.warnSearchEd, "field 'warnSearchEd'", EditText.class);
-    target.barWarn = Utils.c(source, R.id.barWarn, "field 'barWarn'", TextView.class);
-    target.emptyTv = Utils.c(source, R.id.emptyTv, "field 'emptyTv'", TextView.class);
-    target.warnFooter = Utils.c(source, R.id.warnFooter, "field 'warnFooter'", LinearLayout.class);
-    target.roomFooterProgressBar = Utils.c(source, R.id.roomFooterProgressBar, "field 'roomFooterProgressBar'", ProgressBar.class);
-    target.roomfooterTx = Utils.c(source, R.id.roomfooterTx, "field 'roomfooterTx'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.recyclerViewWarn = Utils.findRequiredViewAsType(source, R.id.recyclerViewWarn, "field 'recyclerViewWarn'", RecyclerView.class);
+    target.warnSearchEd = Utils.findRequiredViewAsType(source, R.id.warnSearchEd, "field 'warnSearchEd'", EditText.class);
+    target.barWarn = Utils.findRequiredViewAsType(source, R.id.barWarn, "field 'barWarn'", TextView.class);
+    target.emptyTv = Utils.findRequiredViewAsType(source, R.id.emptyTv, "field 'emptyTv'", TextView.class);
+    target.warnFooter = Utils.findRequiredViewAsType(source, R.id.warnFooter, "field 'warnFooter'", LinearLayout.class);
+    target.roomFooterProgressBar = Utils.findRequiredViewAsType(source, R.id.roomFooterProgressBar, "field 'roomFooterProgressBar'", ProgressBar.class);
+    target.roomfooterTx = Utils.findRequiredViewAsType(source, R.id.roomfooterTx, "field 'roomfooterTx'", TextView.class);
     // The id refresh_warn and the field refreshWarn are spelled differently, so renaming either
     // requires updating this line and the quoted name.
-    target.refreshWarn = Utils.c(source, R.id.refresh_warn, "field 'refreshWarn'", PullRefreshLayout.class);
+    target.refreshWarn = Utils.findRequiredViewAsType(source, R.id.refresh_warn, "field 'refreshWarn'", PullRefreshLayout.class);
   }
 
   @Override

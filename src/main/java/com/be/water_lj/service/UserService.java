@@ -1,10 +1,15 @@
 package com.be.water_lj.service;
 
+import com.be.water_lj.api.core.resp.ApiResponse;
 import com.be.water_lj.model.CommonResponse;
 
+import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.Call;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -26,6 +31,13 @@ public interface UserService {
     @POST("reservoir/api/login")
     @FormUrlEncoded
     Call<CommonResponse> login(@FieldMap Map<String, String> params);
+
+    /**
+     * 登录（ApiManager）
+     */
+    @POST("reservoir/api/login")
+    @FormUrlEncoded
+    Observable<ApiResponse<HashMap<String, Object>>> login(@Field("username") String username, @Field("password") String password);
 
     /**
      * 退出登录

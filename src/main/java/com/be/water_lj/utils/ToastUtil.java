@@ -35,7 +35,7 @@ public class ToastUtil {
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
     ImageView imageView = (ImageView)view.findViewById(R.id.image);
     TextView textView = (TextView)view.findViewById(R.id.text);
-    imageView.setImageResource(R.mipmap.圆形对号白);
+    imageView.setImageResource(R.mipmap.toast_success);
     textView.setText(message);
     toast.setView(view);
     toast.setDuration(Toast.LENGTH_SHORT);
@@ -47,14 +47,14 @@ public class ToastUtil {
    * yOffset shifts the toast vertically from the position the gravity picks. The variants without
    * an offset pass 0.
    */
-  public static void showIconTextAtOffset(String message, int yOffset) {
+  public static void showSuccessTextAtOffset(String message, int yOffset) {
     if (toast == null) {
       toast = Toast.makeText(MyApp.getContext(), "", Toast.LENGTH_SHORT);
     }
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
     ImageView imageView = (ImageView)view.findViewById(R.id.image);
     TextView textView = (TextView)view.findViewById(R.id.text);
-    imageView.setImageResource(R.mipmap.圆形对号白);
+    imageView.setImageResource(R.mipmap.toast_success);
     textView.setText(message);
     toast.setView(view);
     toast.setDuration(Toast.LENGTH_SHORT);
@@ -69,10 +69,10 @@ public class ToastUtil {
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
     ImageView imageView = (ImageView)view.findViewById(R.id.image);
     TextView textView = (TextView)view.findViewById(R.id.text);
-    imageView.setImageResource(R.mipmap.圆形对号白);
+    imageView.setImageResource(R.mipmap.toast_success);
     textView.setText(message);
     toast.setView(view);
-    toast.setDuration(Toast.LENGTH_SHORT);
+    toast.setDuration(Toast.LENGTH_LONG);
     toast.setGravity(17, 0, 0);
     toast.show();
   }
@@ -84,7 +84,7 @@ public class ToastUtil {
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
     ImageView imageView = (ImageView)view.findViewById(R.id.image);
     TextView textView = (TextView)view.findViewById(R.id.text);
-    imageView.setImageResource(R.mipmap.圆形感叹号白);
+    imageView.setImageResource(R.mipmap.toast_error);
     textView.setText(message);
     toast.setView(view);
     toast.setDuration(Toast.LENGTH_SHORT);
@@ -99,7 +99,7 @@ public class ToastUtil {
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
     ImageView imageView = (ImageView)view.findViewById(R.id.image);
     TextView textView = (TextView)view.findViewById(R.id.text);
-    imageView.setImageResource(R.mipmap.圆形感叹号白);
+    imageView.setImageResource(R.mipmap.toast_error);
     textView.setText(message);
     toast.setDuration(Toast.LENGTH_SHORT);
     toast.setGravity(17, 0, yOffset);
@@ -113,7 +113,7 @@ public class ToastUtil {
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
     ImageView imageView = (ImageView)view.findViewById(R.id.image);
     TextView textView = (TextView)view.findViewById(R.id.text);
-    imageView.setImageResource(R.mipmap.三角号白);
+    imageView.setImageResource(R.mipmap.toast_warning);
     textView.setText(message);
     toast.setView(view);
     toast.setDuration(Toast.LENGTH_SHORT);
@@ -126,7 +126,7 @@ public class ToastUtil {
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
     ImageView imageView = (ImageView)view.findViewById(R.id.image);
     TextView textView = (TextView)view.findViewById(R.id.text);
-    imageView.setImageResource(R.mipmap.三角号白);
+    imageView.setImageResource(R.mipmap.toast_warning);
     textView.setText(message);
     toast.setView(view);
     toast.setDuration(Toast.LENGTH_SHORT);

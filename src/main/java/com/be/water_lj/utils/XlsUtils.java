@@ -53,32 +53,32 @@ public class XlsUtils {
     public static void initFormats() {
         try {
             //标题格式
-            titleFont = new WritableFont(WritableFont.r, 14, WritableFont.w);
+            titleFont = new WritableFont(WritableFont.ARIAL, 14, WritableFont.BOLD);
             //设置字体颜色
-            titleFont.setColour(Colour.T);
+            titleFont.setColour(Colour.LIGHT_BLUE);
             headerFormat = new WritableCellFormat(titleFont);
-            headerFormat.setAlignment(Alignment.d);
-            headerFormat.setBorder(Border.b, BorderLineStyle.c);
-            headerFormat.setBackground(Colour.O);
+            headerFormat.setAlignment(Alignment.CENTRE);
+            headerFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+            headerFormat.setBackground(Colour.VERY_LIGHT_YELLOW);
 
             //大标题字体格式
-            bigTitleFont = new WritableFont(WritableFont.r, 18, WritableFont.v, false, UnderlineStyle.b, Colour.z);
+            bigTitleFont = new WritableFont(WritableFont.ARIAL, 18, WritableFont.NO_BOLD, false, UnderlineStyle.NO_UNDERLINE, Colour.DARK_PURPLE);
             bigTitleFormat = new WritableCellFormat(bigTitleFont);
-            bigTitleFormat.setAlignment(Alignment.d);
-            bigTitleFormat.setBorder(Border.d, BorderLineStyle.c);
-            bigTitleFormat.setVerticalAlignment(VerticalAlignment.c);
+            bigTitleFormat.setAlignment(Alignment.CENTRE);
+            bigTitleFormat.setBorder(Border.BOTTOM, BorderLineStyle.THIN);
+            bigTitleFormat.setVerticalAlignment(VerticalAlignment.CENTRE);
 
             //文本字体格式
-            contentFont = new WritableFont(WritableFont.r, 10);
+            contentFont = new WritableFont(WritableFont.ARIAL, 10);
             contentFormat = new WritableCellFormat(contentFont);
-            contentFormat.setAlignment(Alignment.d);
-            contentFormat.setVerticalAlignment(VerticalAlignment.c);
-            contentFormat.m0(true);
-            contentFormat.setBorder(Border.b, BorderLineStyle.c);
+            contentFormat.setAlignment(Alignment.CENTRE);
+            contentFormat.setVerticalAlignment(VerticalAlignment.CENTRE);
+            contentFormat.setWrap(true);
+            contentFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
 
-            hugeFont = new WritableFont(WritableFont.r, 36);
+            hugeFont = new WritableFont(WritableFont.ARIAL, 36);
             borderFormat = new WritableCellFormat(contentFont);
-            borderFormat.setBorder(Border.b, BorderLineStyle.c);
+            borderFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
         } catch (WriteException e) {
             e.printStackTrace();
         }
@@ -120,15 +120,15 @@ public class XlsUtils {
                 sheet.addCell(new Label(i, 0, header[i], bigTitleFormat));
             }
             //设置行高
-            sheet.e(0, 600);
+            sheet.setRowView(0, 600);
 
-            workbook.i();
+            workbook.write();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
                 if (workbook != null)
-                    workbook.f();
+                    workbook.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -157,7 +157,7 @@ public class XlsUtils {
         InputStream ins = null;
         try {
             WorkbookSettings setEncode = new WorkbookSettings();
-            setEncode.A("UTF-8");
+            setEncode.setEncoding("UTF-8");
 
             File file = new File(exportDir + fileName);
             if (!file.exists()) {
@@ -191,18 +191,18 @@ public class XlsUtils {
                     sheet.addCell(new Label(i, j + 1, objects.get(i), contentFormat));
                     //设置列宽
                     if (i == 0 || i == 1 || i == 2) {
-                        sheet.f(i, 12);
+                        sheet.setColumnView(i, 12);
                     } else if (i == 4) {
-                        sheet.f(i, 10);
+                        sheet.setColumnView(i, 10);
                     } else {
-                        sheet.f(i, 8);
+                        sheet.setColumnView(i, 8);
                     }
                 }
                 //设置行高度
-                sheet.e(j + 1, 500);
+                sheet.setRowView(j + 1, 500);
             }
 
-            workbook.i();
+            workbook.write();
             callback.onResult("导出成功,保存在：" + exportDir + fileName + "，可使用wps进行查看", 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -212,7 +212,7 @@ public class XlsUtils {
         } finally {
             try {
                 if (workbook != null) {
-                    workbook.f();
+                    workbook.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -246,7 +246,7 @@ public class XlsUtils {
         InputStream ins = null;
         try {
             WorkbookSettings setEncode = new WorkbookSettings();
-            setEncode.A("UTF-8");
+            setEncode.setEncoding("UTF-8");
 
             File file = new File(exportDir + fileName);
             if (!file.exists()) {
@@ -275,7 +275,7 @@ public class XlsUtils {
                 for (int i = 0; i < objects.size(); i++) {
                     sheet.addCell(new Label(i, j + 1, objects.get(i), contentFormat));
                     //设置列宽
-                    sheet.f(i, 8);
+                    sheet.setColumnView(i, 8);
                     // A text longer than 4 characters in column 0 or 2 marks the row as tall. For
                     // example, "abcde" in column 2 gives 700 instead of 350. A null cell throws
                     // here.
@@ -286,16 +286,16 @@ public class XlsUtils {
                 //设置行高度
                 //有些比较长的标题，需要比较高的行高
                 if (j == 0 || j == 1) {
-                    sheet.e(j + 1, 700);
+                    sheet.setRowView(j + 1, 700);
                 } else {
                     if (needLargeHeight)
-                        sheet.e(j + 1, 700);
+                        sheet.setRowView(j + 1, 700);
                     else
-                        sheet.e(j + 1, 350);
+                        sheet.setRowView(j + 1, 350);
                 }
             }
 
-            workbook.i();
+            workbook.write();
             callback.onResult("导出成功,保存在：" + exportDir + fileName + "，可使用wps进行查看", 1);
         } catch (Exception e) {
             // This variant only prints the failure, and the callback is not called.
@@ -303,7 +303,7 @@ public class XlsUtils {
         } finally {
             try {
                 if (workbook != null) {
-                    workbook.f();
+                    workbook.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

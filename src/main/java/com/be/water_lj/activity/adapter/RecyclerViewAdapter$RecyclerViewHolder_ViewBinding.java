@@ -18,6 +18,15 @@ public class RecyclerViewAdapter$RecyclerViewHolder_ViewBinding implements Unbin
 
     // Assigns tv by R.id.tv, matching the @BindView on RecyclerViewHolder; changing one requires
     // changing the other.
-    target.tv = Utils.c(source, R.id.tv, "field 'tv'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RecyclerViewAdapter.RecyclerViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv = null;
   }
 }

@@ -17,10 +17,23 @@ public class WarnAdapter$VH_ViewBinding implements Unbinder {
 
     // Each field is assigned by its view id. Ids, names and types must mirror the @BindView
     // declarations in WarnAdapter.VH, and loationDetail is a Button, not a TextView.
-    target.warnType = Utils.c(source, R.id.warn_type, "field 'warnType'", TextView.class);
-    target.warnTime = Utils.c(source, R.id.warn_time, "field 'warnTime'", TextView.class);
-    target.warnContent = Utils.c(source, R.id.warn_content, "field 'warnContent'", TextView.class);
-    target.roomNameWarn = Utils.c(source, R.id.room_name_warn, "field 'roomNameWarn'", TextView.class);
-    target.loationDetail = Utils.c(source, R.id.loation_detail, "field 'loationDetail'", Button.class);
+    target.warnType = Utils.findRequiredViewAsType(source, R.id.warn_type, "field 'warnType'", TextView.class);
+    target.warnTime = Utils.findRequiredViewAsType(source, R.id.warn_time, "field 'warnTime'", TextView.class);
+    target.warnContent = Utils.findRequiredViewAsType(source, R.id.warn_content, "field 'warnContent'", TextView.class);
+    target.roomNameWarn = Utils.findRequiredViewAsType(source, R.id.room_name_warn, "field 'roomNameWarn'", TextView.class);
+    target.loationDetail = Utils.findRequiredViewAsType(source, R.id.loation_detail, "field 'loationDetail'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    WarnAdapter.VH target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.warnType = null;
+    target.warnTime = null;
+    target.warnContent = null;
+    target.roomNameWarn = null;
+    target.loationDetail = null;
   }
 }

@@ -231,9 +231,6 @@ public class HomeFragment extends XFragment {
 
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        String appCacheDir = c0.getFilesDir().getAbsolutePath() + "/webcache";
-        webSettings.setAppCachePath(appCacheDir);
-        webSettings.setAppCacheEnabled(true);
 
         webView.loadUrl("http://typhoon.weather.com.cn/gis/typhoon_full.shtml");
         webView.setWebViewClient(new WebViewClient() {
@@ -357,7 +354,7 @@ public class HomeFragment extends XFragment {
 
 
     public void loadRooms(int page, int size) {
-        RoomService service =  RetrofitUtils.create(true, RoomService.class);
+        RoomService service =  RetrofitUtils.createService(true, RoomService.class);
         service.queryPage(page, size).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {

@@ -10,7 +10,7 @@ import com.be.water_lj.R;
 
 public class HomeFragmentThree_ViewBinding implements Unbinder {
     public HomeFragmentThree_ViewBinding(HomeFragmentThree target, View source) {
-        Utils.c(source, R.id.webView, "field 'webView'", WebView.class);
+        Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
 
     @Override

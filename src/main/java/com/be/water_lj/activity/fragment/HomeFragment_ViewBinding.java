@@ -19,28 +19,28 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
-        target.webView = ((WebView) Utils.c(source, R.id.webView, "field 'webView'", WebView.class));
-        View view = Utils.b(source, R.id.wv_turn, "field 'wvTurn' and method 'setWvTurn'");
-        target.wvTurn = ((ImageView) Utils.a(view, R.id.wv_turn, "field 'wvTurn'", ImageView.class));
+        target.webView = ((WebView) Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class));
+        View view = Utils.findRequiredView(source, R.id.wv_turn, "field 'wvTurn' and method 'setWvTurn'");
+        target.wvTurn = ((ImageView) Utils.castView(view, R.id.wv_turn, "field 'wvTurn'", ImageView.class));
         this.wvTurnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.setWvTurn();
             }
         });
 
 
-        target.itemsLayout = ((LinearLayout) Utils.c(source, R.id.items_layout, "field 'itemsLayout'", LinearLayout.class));
-        target.roomManage = ((LinearLayout) Utils.c(source, R.id.room_manage, "field 'roomManage'", LinearLayout.class));
-        target.roomRainManage = ((LinearLayout) Utils.c(source, R.id.room_rain_manage, "field 'roomRainManage'", LinearLayout.class));
-        target.roomRunManage = ((LinearLayout) Utils.c(source, R.id.room_run_manage, "field 'roomRunManage'", LinearLayout.class));
-        target.barHome = ((TextView) Utils.c(source, R.id.bar_home, "field 'barHome'", TextView.class));
-        target.wvError = ((RelativeLayout) Utils.c(source, R.id.wv_error, "field 'wvError'", RelativeLayout.class));
-        target.webviewBtn = ((TextView) Utils.c(source, R.id.webview_btn, "field 'webviewBtn'", TextView.class));
-        target.roomXunwarnManage = ((LinearLayout) Utils.c(source, R.id.room_xunwarn_manage, "field 'roomXunwarnManage'", LinearLayout.class));
-        target.capacityStatistics = ((LinearLayout) Utils.c(source, R.id.capacity_statistics, "field 'capacityStatistics'", LinearLayout.class));
-        target.capacityTable = ((LinearLayout) Utils.c(source, R.id.capacity_table, "field 'capacityTable'", LinearLayout.class));
+        target.itemsLayout = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.items_layout, "field 'itemsLayout'", LinearLayout.class));
+        target.roomManage = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.room_manage, "field 'roomManage'", LinearLayout.class));
+        target.roomRainManage = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.room_rain_manage, "field 'roomRainManage'", LinearLayout.class));
+        target.roomRunManage = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.room_run_manage, "field 'roomRunManage'", LinearLayout.class));
+        target.barHome = ((TextView) Utils.findRequiredViewAsType(source, R.id.bar_home, "field 'barHome'", TextView.class));
+        target.wvError = ((RelativeLayout) Utils.findRequiredViewAsType(source, R.id.wv_error, "field 'wvError'", RelativeLayout.class));
+        target.webviewBtn = ((TextView) Utils.findRequiredViewAsType(source, R.id.webview_btn, "field 'webviewBtn'", TextView.class));
+        target.roomXunwarnManage = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.room_xunwarn_manage, "field 'roomXunwarnManage'", LinearLayout.class));
+        target.capacityStatistics = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.capacity_statistics, "field 'capacityStatistics'", LinearLayout.class));
+        target.capacityTable = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.capacity_table, "field 'capacityTable'", LinearLayout.class));
     }
 
     @Override

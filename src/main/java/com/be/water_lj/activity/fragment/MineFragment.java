@@ -144,7 +144,7 @@ public class MineFragment extends XFragment {
     }
 
     private void modifyPassword(String oldpass,String newpass){
-        UserService userService = RetrofitUtils.create(true,UserService.class);
+        UserService userService = RetrofitUtils.createService(true,UserService.class);
         Call<CommonResponse> call = userService.modPassword(oldpass,newpass);
         call.enqueue(new Callback<CommonResponse>() {
             @Override

@@ -184,7 +184,7 @@ public class RainInfoActivity extends AppCompatActivity{
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.theme_high_light));
         }
-        ViewUtils.setStatusBarMode(this, true);
+        ViewUtils.setStatusBarLightMode(this, true);
         // 加载接口数据
         loadOrganizes();
         // 将属性跟控件进行绑定
@@ -299,9 +299,9 @@ public class RainInfoActivity extends AppCompatActivity{
         OrganizeService ss = (OrganizeService) RetrofitUtils.createService(true, OrganizeService.class);
         // A TreeMap iterates in key order, so the parameters reach toSignString sorted by key.
         Map<String, String> m = new TreeMap<>();
-        m.put("timeStr", DateUtils.getTimeStr());
+        m.put("timeStr", DateUtils.getCurrentTime());
         // 对请求参数签名
-        String c = MapUtil.toSignString(m, "YOUR_SIGN_KEY");
+        String c = MapUtil.buildSignContent(m, "YOUR_SIGN_KEY");
         String s1 = "";
         try {
             s1 = RSAUtils.sign(c, "YOUR_RSA_PRIVATE_KEY");
@@ -319,7 +319,7 @@ public class RainInfoActivity extends AppCompatActivity{
                 // leaves the area list and groupNames empty.
                 if (res != null && res.getCode() == 0) {
                     String data = JSON.toJSONString(res);
-                    organizes = BeanUtils.jsonToList(data, "data", Organize.class);
+                    organizes = BeanUtils.parseList(data, "data", Organize.class);
                     if (organizes != null) {
                         int size = organizes.size();
                         // Group names are deduplicated in first-seen order. Seeding the set with
@@ -442,12 +442,12 @@ public class RainInfoActivity extends AppCompatActivity{
                 }
             }
         });
-        // This queries with the "all" filter and DateUtils.getDefaultTimeRange(). It leaves the
+        // This queries with the "all" filter and DateUtils.workDayRangeToNow(). It leaves the
         // stored selections and range texts untouched.
         todayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dispatchQuery("全部", "所有区域", "1,2,3", DateUtils.getDefaultTimeRange(),"2");
+                dispatchQuery("全部", "所有区域", "1,2,3", DateUtils.workDayRangeToNow(),"2");
             }
         });
 

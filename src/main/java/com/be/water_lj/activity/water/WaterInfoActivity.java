@@ -141,7 +141,7 @@ public class WaterInfoActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.color_access_control));
         }
-        ViewUtils.setStatusBarStyle(this, true);
+        ViewUtils.setStatusBarLightMode(this, true);
         // The layout must be set before ButterKnife.bind and bindViews, or the view lookups find
         // nothing. bindViews must run before initListeners, which uses recyclerView and the time
         // rows. setupTabs runs last because checking a tab fires the listener, which calls
@@ -432,8 +432,8 @@ public class WaterInfoActivity extends AppCompatActivity {
         calendar.add(Calendar.DATE, -1);//日期减1
         defaultDate = calendar.getTime();
         // This text is overwritten below by the 08:00 start. Only tvEndTime keeps its value here.
-        tvStartTime.setText(DateUtils.formatDateTimeOf(defaultDate));
-        tvEndTime.setText(DateUtils.formatDateTimeOf(new Date()));
+        tvStartTime.setText(DateUtils.formatDateTime(defaultDate));
+        tvEndTime.setText(DateUtils.formatDateTime(new Date()));
         Calendar todayCal = Calendar.getInstance();
         int year = todayCal.get(Calendar.YEAR);
         int month = todayCal.get(Calendar.MONTH);
@@ -449,17 +449,17 @@ public class WaterInfoActivity extends AppCompatActivity {
         // yesterday 08:00.
         if(hour >= 8){
             selectedDate1.set(year, month, day, 8, 0,0);
-            tvStartTime.setText(DateUtils.today() + " 08:00:00");
+            tvStartTime.setText(DateUtils.getCurrentDate() + " 08:00:00");
         }else{
             selectedDate1.set(year_, month_, day_, 8, 0,0);
-            tvStartTime.setText(DateUtils.formatDay(defaultDate) + " 08:00:00");
+            tvStartTime.setText(DateUtils.formatDate(defaultDate) + " 08:00:00");
         }
         // Only the date is set here, so the end picker opens on today at the current clock time.
         selectedDate2.set(year, month, day);
         TimePickerView startDialog = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                tvStartTime.setText(DateUtils.formatDateTimeOf(date));
+                tvStartTime.setText(DateUtils.formatDateTime(date));
             }
         }).setType(type)
                 .c("选择开始时间")
@@ -468,7 +468,7 @@ public class WaterInfoActivity extends AppCompatActivity {
         TimePickerView endDialog = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                tvEndTime.setText(DateUtils.formatDateTimeOf(date));
+                tvEndTime.setText(DateUtils.formatDateTime(date));
             }
         }).setType(type)
                 .c("选择结束时间")
@@ -631,19 +631,19 @@ public class WaterInfoActivity extends AppCompatActivity {
         selectedTypeCodes = "1,2,3";
     }
     private void loadOrganizes() {
-        OrganizeService organizeService = RetrofitUtils.create(true, OrganizeService.class);
+        OrganizeService organizeService = RetrofitUtils.createService(true, OrganizeService.class);
         // A TreeMap keeps the keys in ascending order, so the string to sign is built in the same
         // key order each time.
         Map<String, String> params = new TreeMap<>();
-        String nowDateTime = DateUtils.now();
+        String nowDateTime = DateUtils.getCurrentTime();
         params.put("timeStr", nowDateTime);
         //生成待签名字符串
-        String unSignStr = MapUtil.sign(params, "YOUR_SIGN_KEY");
+        String unSignStr = MapUtil.buildSignContent(params, "YOUR_SIGN_KEY");
         String sign = "";
         // If encryption throws, the request is still sent, with sign left as "".
         try {
             //签名
-            sign = RSAUtils.encrypt(unSignStr,"YOUR_RSA_PRIVATE_KEY");
+            sign = RSAUtils.sign(unSignStr,"YOUR_RSA_PRIVATE_KEY");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -72,7 +72,7 @@ public class RainFragment1 extends Fragment {
     public double maxRainfall = 300.0;
     public Set<String>roomTypes = new HashSet<>();
     public int reserved = 0;
-    public String timeRange = DateUtils.r();
+    public String timeRange = DateUtils.workDayRangeToNow();
     public int screenWidthPx = 0;
 
     @Nullable
@@ -123,7 +123,7 @@ public class RainFragment1 extends Fragment {
             this.area = "所有区域";
         }
         String[] typeArray = type.split(",");
-        Set<String> roomTypesSet = BeanUtils.b(typeArray);
+        Set<String> roomTypesSet = BeanUtils.arrayToSet(typeArray);
         // When all three types are selected, they are added to the existing set, so earlier
         // entries stay. Any other selection replaces the set outright.
         if (roomTypesSet.contains("1") && roomTypesSet.contains("2") && roomTypesSet.contains("3")) {
@@ -152,17 +152,17 @@ public class RainFragment1 extends Fragment {
         emptyLayout.setVisibility(View.GONE);
         this.waterModels.clear();
         RoomService RoomService = RetrofitUtils
-                .a(true, RoomService.class);
+                .createService(true, RoomService.class);
 
-        String timeStr = DateUtils.m();
+        String timeStr = DateUtils.getCurrentTime();
         // A TreeMap keeps the keys sorted, so the signed string has a fixed key order.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("runDateTime", timeRange);
         map.put("timeStr", timeStr);
-        String signData = MapUtil.a(map, "YOUR_SIGN_SALT");
+        String signData = MapUtil.buildSignContent(map, "YOUR_SIGN_SALT");
         String sign = "";
         try {
-            sign = RSAUtils.a(signData, "YOUR_RSA_PRIVATE_KEY");
+            sign = RSAUtils.sign(signData, "YOUR_RSA_PRIVATE_KEY");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,7 +178,7 @@ public class RainFragment1 extends Fragment {
                 // code.
                 count = commonResponse.getCount();
                 if (commonResponse.getCode() == 0) {
-                    waterModels = BeanUtils.c(JSON.toJSONString(commonResponse), "data", WaterModel.class);
+                    waterModels = BeanUtils.parseList(JSON.toJSONString(commonResponse), "data", WaterModel.class);
                     Log.d("列表数据：",waterModels.toString());
                     if (waterModels != null) {
                         if (waterModels.size() > 0)  {
@@ -249,7 +249,7 @@ public class RainFragment1 extends Fragment {
         int number = 1;
         for (int i = 0; i < waterModels.size(); i++) {
             //过滤库类型
-            Room room = BaseDataUtils.d(waterModels.get(i).getRoomNumber());
+            Room room = BaseDataUtils.getRoom(waterModels.get(i).getRoomNumber());
 
             if (!roomTypes.contains(room.getRoomType())) {
                 continue;
@@ -261,16 +261,16 @@ public class RainFragment1 extends Fragment {
                     continue;
                 }
             }
-            Double rainfall = DataTypeUtils.i(waterModels.get(i).getBoerRainfall());
+            Double rainfall = DataTypeUtils.parseDoubleOrNull(waterModels.get(i).getBoerRainfall());
 
             // The lower bound is inclusive and the upper bound exclusive. For example, 5.0 falls
             // in "5-15", not "0-5", and values of 300 or more match no band.
             if (minRainfall <= rainfall && rainfall < maxRainfall) {
                 ArrayList<String> value = new ArrayList<>();
                 value.add(String.valueOf(number));
-                value.add(BaseDataUtils.d(waterModels.get(i).getRoomNumber()).getRoomTown());
+                value.add(BaseDataUtils.getRoom(waterModels.get(i).getRoomNumber()).getRoomTown());
                 value.add(waterModels.get(i).getRoomName());
-                value.add(DataTypeUtils.e(waterModels.get(i).getBoerRainfall()));
+                value.add(DataTypeUtils.formatNumber(waterModels.get(i).getBoerRainfall()));
                 tableDatas.add(value);
                 // These lists are filled in the same order as the data rows but have no header
                 // entry. That is why the click handler reads index i - 1.
@@ -368,7 +368,7 @@ public class RainFragment1 extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (!ViewUtils.b(j())) {
+                    if (!ViewUtils.isActivityDestroyed(j())) {
                         buildTable();
                     }
                     break;

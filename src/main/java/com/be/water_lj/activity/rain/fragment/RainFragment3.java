@@ -161,8 +161,8 @@ public class RainFragment3 extends Fragment {
         loadingLayout.setVisibility(View.VISIBLE);
         waterList.clear();
         // 使用 Retrofit 执行网络请求
-        RoomService roomService = RetrofitUtils.create(true, RoomService.class);
-        String timeStr = DateUtils.currentTimeStr();
+        RoomService roomService = RetrofitUtils.createService(true, RoomService.class);
+        String timeStr = DateUtils.getCurrentTime();
         // TreeMap keeps the keys sorted, so the content built for signing has a fixed key order
         // whatever the insertion order.
         Map<String, String> params = new TreeMap<>();
@@ -231,13 +231,13 @@ public class RainFragment3 extends Fragment {
         DisplayUtil.f = DisplayUtil.b(j(), metric.heightPixels);
 
         //获取时间
-        timeText.setText(DateUtils.defaultTimeRange());
+        timeText.setText(DateUtils.workDayRangeToNow());
 
         //初始默认选中所有站点类型
         selectedTypes.add("1");
         selectedTypes.add("2");
         selectedTypes.add("3");
-        loadData(DateUtils.defaultTimeRange());
+        loadData(DateUtils.workDayRangeToNow());
     }
 
     /**
@@ -267,7 +267,7 @@ public class RainFragment3 extends Fragment {
             if (selectedTypes.contains(room.getRoomType()) &&
                     (selectedArea.equals("所有区域") || selectedArea.equals(room.getRoomTown()))) {
 
-                Double doubleString = DataTypeUtils.toDouble(waterList.get(i).getBoerRainfall());
+                Double doubleString = DataTypeUtils.parseDoubleOrNull(waterList.get(i).getBoerRainfall());
                 // The range is half-open, with min inclusive and max exclusive. Under "5-15", 5.0
                 // is shown and 15.0 is not, so each boundary value falls in exactly one bucket.
                 // Values of 300 or more never appear, even under "全部".

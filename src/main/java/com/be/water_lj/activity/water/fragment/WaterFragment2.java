@@ -95,7 +95,7 @@ public class WaterFragment2 extends Fragment {
         if (currentArea.equals("所有区域")) {
             currentArea = "所有区域";
         }
-        Set<String> typelist = BeanUtils.toSet(typestr.split(","));
+        Set<String> typelist = BeanUtils.arrayToSet(typestr.split(","));
         // With all three type codes present the existing set is extended in place; otherwise it is
         // replaced by the parsed set.
         if (typelist.contains("1") && typelist.contains("2") && typelist.contains("3")) {
@@ -123,7 +123,7 @@ public class WaterFragment2 extends Fragment {
                 case 2:
                     // The network callback can finish after the view is gone, so the table is
                     // built only when isDestroyed reports false.
-                    if (!ViewUtils.isDestroyed(j())) {
+                    if (!ViewUtils.isActivityDestroyed(j())) {
                         buildTable();
                     }
                     break;
@@ -142,17 +142,17 @@ public class WaterFragment2 extends Fragment {
         // empty list.
         modlist.clear();
         //开始获取房间信息列表
-        RoomService rs = RetrofitUtils.create(true, RoomService.class);
-        String time = DateUtils.getTimestamp();
+        RoomService rs = RetrofitUtils.createService(true, RoomService.class);
+        String time = DateUtils.getCurrentTime();
         // TreeMap keeps the keys sorted by name, "runDateTime" before "timeStr", so the signing
         // input has a fixed order.
         Map<String, String> map = new TreeMap<>();
         map.put("runDateTime", selectTime);//时间
         map.put("timeStr", time);//时间
-        String sign = MapUtil.sign(map, "YOUR_SIGN_KEY");
+        String sign = MapUtil.buildSignContent(map, "YOUR_SIGN_KEY");
         String signend = "";
         try {
-            signend = RSAUtils.encrypt(sign, "YOUR_RSA_PRIVATE_KEY");
+            signend = RSAUtils.sign(sign, "YOUR_RSA_PRIVATE_KEY");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,8 +297,8 @@ public class WaterFragment2 extends Fragment {
                         tableRows.add(String.valueOf(index));
                         tableRows.add(BaseDataUtils.getRoom(modlist.get(k).getRoomNumber()).getRoomTown());
                         tableRows.add(modlist.get(k).getRoomName());
-                        tableRows.add(DataTypeUtils.format(modlist.get(k).getBoerWaterLevel()) + " " + modlist.get(k).getWaterLevelStatus());
-                        tableRows.add(DataTypeUtils.format(modlist.get(k).getRoomXunWaterLevel()));
+                        tableRows.add(DataTypeUtils.formatNumber(modlist.get(k).getBoerWaterLevel()) + " " + modlist.get(k).getWaterLevelStatus());
+                        tableRows.add(DataTypeUtils.formatNumber(modlist.get(k).getRoomXunWaterLevel()));
                         mT1List.add(tableRows);
                         // Names and numbers are appended in the same order as the data rows, so
                         // list entry i belongs to table row i + 1.
@@ -312,8 +312,8 @@ public class WaterFragment2 extends Fragment {
                     tableRows.add(String.valueOf(index));
                     tableRows.add(BaseDataUtils.getRoom(modlist.get(k).getRoomNumber()).getRoomTown());
                     tableRows.add(modlist.get(k).getRoomName());
-                    tableRows.add(DataTypeUtils.format(modlist.get(k).getBoerWaterLevel()) + " " + modlist.get(k).getWaterLevelStatus());
-                    tableRows.add(DataTypeUtils.format(modlist.get(k).getRoomXunWaterLevel()));
+                    tableRows.add(DataTypeUtils.formatNumber(modlist.get(k).getBoerWaterLevel()) + " " + modlist.get(k).getWaterLevelStatus());
+                    tableRows.add(DataTypeUtils.formatNumber(modlist.get(k).getRoomXunWaterLevel()));
                     mT1List.add(tableRows);
                     roomNames.add(modlist.get(k).getRoomName());
                     roomNumbers.add(modlist.get(k).getRoomNumber());

@@ -29,7 +29,7 @@ public final class GsonConverterFactory extends Converter.Factory {
     public static GsonConverterFactory createDefault() {
         // The default Gson includes NullStringToEmptyAdapterFactory, so String fields go through
         // StringNullAdapter.
-        return create(new GsonBuilder().e(Date.class, new DateDeserializer())
+        return create(new GsonBuilder().registerTypeAdapter(Date.class, new DateDeserializer())
                 .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
                 .create());
     }

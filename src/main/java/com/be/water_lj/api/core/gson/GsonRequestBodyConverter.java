@@ -20,7 +20,7 @@ import retrofit2.Converter;
  * Writes request objects as UTF-8 JSON into an in-memory buffer.
  */
 public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    public static final MediaType mediaType = MediaType.g("application/json; charset=UTF-8");
+    public static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
     public static final Charset charset = Charset.forName("UTF-8");
 
     public final Gson gson;
@@ -40,6 +40,6 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
         // Closing the JsonWriter flushes the OutputStreamWriter into the buffer; reading the
         // buffer before this could miss characters still held in the writer.
         jsonWriter.close();
-        return RequestBody.create(mediaType, buffer.w());
+        return RequestBody.create(mediaType, buffer.readByteString());
     }
 }
