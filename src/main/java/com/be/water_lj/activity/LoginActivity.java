@@ -51,7 +51,7 @@ import java.util.HashMap;
 
 /**
  * Login screen. It restores saved credentials and can log in automatically. On success it stores
- * the user as JSON, opens HomeActivity and finishes itself.
+ * the user as JSON, opens MainActivity and finishes itself.
  */
 public class LoginActivity extends XActivity {
 
@@ -366,16 +366,16 @@ public class LoginActivity extends XActivity {
                 user.setRemPassword(remPass.isChecked());
                 user.setAutoLogin(autoLogin.isChecked());
 
-                // Saved before HomeActivity starts and before this screen finishes.
+                // Saved before MainActivity starts and before this screen finishes.
                 String userJson = JSON.toJSONString(user);
                 ContextUserUtils.setCurrentUser(userJson);
 
                 Intent i = new Intent();
-                i.setClass(LoginActivity.this, HomeActivity.class);
+                i.setClass(LoginActivity.this, MainActivity.class);
                 loginAnim.setVisibility(View.GONE);
                 i.putExtra("login", "loginTag");
                 startActivity(i);
-                // Removes the login screen, so back from HomeActivity does not return here.
+                // Removes the login screen, so back from MainActivity does not return here.
                 LoginActivity.this.finish();
             }
         }, new OnApiFailListener() {

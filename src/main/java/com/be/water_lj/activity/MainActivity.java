@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         list.add(new RoomFragment());
         list.add(new WarnFragment());
         list.add(new MineFragment());
-        FragmentManager fragmentManager = w();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         XFragmentAdapter adapter = new XFragmentAdapter(fragmentManager, list, new String[]{"首页", "水库", "预警", "我的"});
         viewPager.setAdapter(adapter);
 
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     /**

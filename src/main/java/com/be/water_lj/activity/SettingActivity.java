@@ -1,5 +1,6 @@
 package com.be.water_lj.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -154,16 +155,16 @@ public class SettingActivity extends BaseActivity {
         logOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                performLogout();
+                performLogout(SettingActivity.this, user);
             }
         });
 
     }
 
     /**
-     * 用户退出登录逻辑，清空用户登录状态
+     * 用户退出登录逻辑，清空用户登录状态（设置页与个人中心共用）
      */
-    public void performLogout() {
+    public static void performLogout(Activity activity, User user) {
         // Only auto-login and the token are cleared. The stored password and remember-password
         // flag are written back unchanged.
         user.setAutoLogin(false);
@@ -173,9 +174,9 @@ public class SettingActivity extends BaseActivity {
         // NEW_TASK together with CLEAR_TASK empties the back stack, so Back from the login screen
         // cannot return here.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setClass(this, LoginActivity.class);
-        startActivity(intent);
-        finish();
+        intent.setClass(activity, LoginActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     @Override

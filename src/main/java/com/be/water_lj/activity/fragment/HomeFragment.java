@@ -35,6 +35,7 @@ import com.be.water_lj.activity.CapacityStatisticsActivity;
 import com.be.water_lj.activity.MainActivity;
 import com.be.water_lj.activity.rain.RainInfoActivity;
 import com.be.water_lj.activity.water.WaterInfoActivity;
+import com.be.water_lj.api.ApiManager;
 import com.be.water_lj.camera.CameraBase;
 import com.be.water_lj.event.TabChangeEvent;
 import com.be.water_lj.model.CommonResponse;
@@ -111,8 +112,8 @@ public class HomeFragment extends XFragment {
     private void showItems() {
         itemsLayout.setVisibility(View.VISIBLE);
         itemsHidden =  false;
-        wvTurn.setImageResource(j().getResources().getIdentifier("screen_zoom_out", "mipmap",
-                "com.be.water"));
+        wvTurn.setImageResource(getActivity().getResources().getIdentifier("screen_zoom_out", "mipmap",
+                getActivity().getPackageName()));
 
     }
 
@@ -124,8 +125,8 @@ public class HomeFragment extends XFragment {
     private void hideItems() {
         itemsLayout.setVisibility(View.GONE);
         itemsHidden =  true;
-        wvTurn.setImageResource(j().getResources().getIdentifier("screen_zoom_in", "mipmap",
-                "com.be.water"));
+        wvTurn.setImageResource(getActivity().getResources().getIdentifier("screen_zoom_in", "mipmap",
+                getActivity().getPackageName()));
 
     }
 
@@ -135,13 +136,17 @@ public class HomeFragment extends XFragment {
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
-        MainActivity activity = (MainActivity) j();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        MainActivity activity = (MainActivity) getActivity();
 
         roomManage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+
+                BusProvider.a().b(new TabChangeEvent(1));
+
+                activity.viewPager.setCurrentItem(1);
 
             }
         });
@@ -173,7 +178,7 @@ public class HomeFragment extends XFragment {
     @Override
     public void o(Bundle savedInstanceState) {
             wvError.setVisibility(View.GONE);
-        f1(new String[]{Manifest.permission.INTERNET,
+        requestPermissions(new String[]{Manifest.permission.INTERNET,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE,
@@ -187,13 +192,13 @@ public class HomeFragment extends XFragment {
 
         CameraBase.init();
 
-        Intent intent = j().getIntent();
+        Intent intent = getActivity().getIntent();
         String Login = intent.getStringExtra("login");
 
-        LinearLayoutManager listManager = new LinearLayoutManager(t());
-        listManager.C2(RecyclerView.VERTICAL);
+        LinearLayoutManager listManager = new LinearLayoutManager(getContext());
+        listManager.setOrientation(RecyclerView.VERTICAL);
 
-        barHome.setHeight(ViewUtils.getStatusBarHeight(j()));
+        barHome.setHeight(ViewUtils.getStatusBarHeight(getActivity()));
 
         WebSettings webSettings = webView.getSettings();
         //JS交互
@@ -218,7 +223,7 @@ public class HomeFragment extends XFragment {
 
 
 
-        if (NetUtils.isNetworkConnected(c0)){
+        if (NetUtils.isNetworkConnected(context)){
             wvError.setVisibility(View.GONE);
             wvTurn.setVisibility(View.VISIBLE);
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -279,7 +284,7 @@ public class HomeFragment extends XFragment {
         webviewBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetUtils.isNetworkConnected(c0)) {
+                if (NetUtils.isNetworkConnected(context)) {
                     // 有网络
                     wvError.setVisibility(View.GONE);
                     webView.reload();
@@ -296,24 +301,24 @@ public class HomeFragment extends XFragment {
         capacityStatistics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                w1(new Intent().setClass(j(), CapacityStatisticsActivity.class));
+                startActivity(new Intent().setClass(getActivity(), CapacityStatisticsActivity.class));
             }
         });
         capacityTable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                w1(new Intent().setClass(j(), CapacityActivity.class));
+                startActivity(new Intent().setClass(getActivity(), CapacityActivity.class));
             }
         });
 
-        j().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         if (!StringUtils.a(Login)) {
             if (NetUtils.isOnline()) {
-                updateWrapper = new UpdateWrapper.Builder(j())
+                updateWrapper = new UpdateWrapper.Builder(getActivity())
                         .f(3000) //超时
                         .e(2131624079)
-                        .g("http://203.0.113.16:82/download/water-update.json") // 检查更新地址
+                        .g(ApiManager.getInstance().getBaseUrl() + "download/water-update.json") // 检查更新地址
                         .c(WaterUpdateActivity.class)
                         .d(false)
                         .b(new CheckUpdateTask.Callback() {
@@ -335,16 +340,16 @@ public class HomeFragment extends XFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(j(), RainInfoActivity.class);
-                w1(intent);
+                intent.setClass(getActivity(), RainInfoActivity.class);
+                startActivity(intent);
             }
         });
         roomRunManage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(j(), WaterInfoActivity.class);
-                w1(intent);
+                intent.setClass(getActivity(), WaterInfoActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -401,14 +406,14 @@ public class HomeFragment extends XFragment {
     };
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onResume() {
+        super.onResume();
         showItems();
     }
 
     @Override
-    public void G0(View rootView, Bundle savedInstanceState) {
-        super.G0(rootView, savedInstanceState);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
         countText = rootView.findViewById(R.id.count_text);
     }
 }

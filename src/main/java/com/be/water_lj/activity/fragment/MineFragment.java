@@ -21,6 +21,7 @@ import com.be.water_lj.R;
 import com.be.water_lj.activity.HelpActivity;
 import com.be.water_lj.activity.LoginActivity;
 import com.be.water_lj.activity.MineActivity;
+import com.be.water_lj.api.ApiManager;
 import com.be.water_lj.base.AppUtil;
 import com.be.water_lj.base.ContextUserUtils;
 import com.be.water_lj.glide.GlideUtil;
@@ -40,6 +41,8 @@ import com.kcode.lib.net.CheckUpdateTask;
 import com.lanren.easydialog.DialogViewHolder;
 import com.lanren.easydialog.EasyDialog;
 import com.leon.lfilepickerlibrary.utils.StringUtils;
+
+import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -85,6 +88,23 @@ public class MineFragment extends XFragment {
 
 
     public void initUserInfo() {
+        UserService userService = RetrofitUtils.createService(true, UserService.class);
+        userService.queryUser(new HashMap<String, String>()).enqueue(new Callback<CommonResponse>() {
+            @Override
+            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                CommonResponse commonResponse = response.body();
+                if (commonResponse != null && commonResponse.getCode() == 0) {
+                    Message message = handler.obtainMessage();
+                    message.what = 6;
+                    message.obj = JSON.parseObject(JSON.toJSONString(commonResponse.getData()), User.class);
+                    handler.sendMessage(message);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CommonResponse> call, Throwable t) {
+            }
+        });
     }
 
     Handler handler = new Handler() {
@@ -105,14 +125,14 @@ public class MineFragment extends XFragment {
                     break;
                 case 9:
                     int newVersion = (int) msg.obj;
-                    int currentVersion = Integer.valueOf(AppUtil.getVersionCode(j()));
+                    int currentVersion = Integer.valueOf(AppUtil.getVersionCode(getActivity()));
                     if(newVersion <=currentVersion){
                         ToastUtil.showWarningText("已经是最新版本");
                     }else {
-                        updateWrapper = new UpdateWrapper.Builder(j())
+                        updateWrapper = new UpdateWrapper.Builder(getActivity())
                                 .f(3*1000)
                                 .e(R.mipmap.ic_launcher_round)
-                                .g("http://203.0.113.16:82/download/water-update.json")
+                                .g(ApiManager.getInstance().getBaseUrl() + "download/water-update.json")
                                 .c(WaterUpdateActivity.class)
                                 .d(false)
                                 .b(new CheckUpdateTask.Callback() {
@@ -128,7 +148,7 @@ public class MineFragment extends XFragment {
     };
 
         public void checkUpdate(){
-        String url = "http://203.0.113.16:82/download/water-update.json";
+        String url = ApiManager.getInstance().getBaseUrl() + "download/water-update.json";
         OrgHttpUtils.get(url, new OrgHttpUtils.CallBack() {
             @Override
             public void onResult(String result) {
@@ -149,7 +169,7 @@ public class MineFragment extends XFragment {
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                if(response.body().getCode()!=0){
+                if(response.body().getCode()==0){
                     passwordDialog.i();
                     ToastUtil.showErrorText("密码修改成功，请重新登陆");
                     user.setRemPassword(false);
@@ -160,8 +180,8 @@ public class MineFragment extends XFragment {
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                             |Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setClass(j(), LoginActivity.class);
-                    w1(intent);
+                    intent.setClass(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                 }
             }
 
@@ -176,7 +196,7 @@ public class MineFragment extends XFragment {
     @Override
     public void o(Bundle savedInstanceState) {
         //设置标题栏高度
-        int height = ViewUtils.getStatusBarHeight(j());
+        int height = ViewUtils.getStatusBarHeight(getActivity());
         userBar.setHeight(height+4);
 
         user = ContextUserUtils.getCurrentUser();
@@ -187,8 +207,8 @@ public class MineFragment extends XFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setClass(j(),MineActivity.class);
-                w1(intent);
+                intent.setClass(getActivity(),MineActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -196,15 +216,15 @@ public class MineFragment extends XFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setClass(j(),MineActivity.class);
-                w1(intent);
+                intent.setClass(getActivity(),MineActivity.class);
+                startActivity(intent);
             }
         });
 
         cuserPass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordDialog = new EasyDialog(j(), R.layout.ui_dialog_layout_change_password) {
+                passwordDialog = new EasyDialog(getActivity(), R.layout.ui_dialog_layout_change_password) {
                     @Override
                     public void j(DialogViewHolder holder) {
                         final EditText oldpass = holder.b().findViewById(R.id.oldpass);
@@ -265,7 +285,7 @@ public class MineFragment extends XFragment {
         cuserContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new EasyDialog(j(), R.layout.ui_dialog_layout_contact) {
+                new EasyDialog(getActivity(), R.layout.ui_dialog_layout_contact) {
                     @Override
                     public void j(DialogViewHolder holder) {
                     }
@@ -277,28 +297,28 @@ public class MineFragment extends XFragment {
         cuserShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new EasyDialog(j(), R.layout.ui_dialog_layout_share) {
+                new EasyDialog(getActivity(), R.layout.ui_dialog_layout_share) {
                     @Override
                     public void j(DialogViewHolder holder) {
                         ImageView qrImg = holder.b().findViewById(R.id.qrImg);
-                        new GlideUtil().loadImage("http://203.0.113.16:82/download/water_app.png", qrImg, 3, null);
+                        new GlideUtil().loadImage(ApiManager.getInstance().getBaseUrl() + "download/water_app.png", qrImg, 3, null);
                     }
 
                 }.h(0.5f).k(true).l(true).m();
             }
         });
 
-        AppUtil.getVersionCode(j());
+        AppUtil.getVersionCode(getActivity());
         cuserAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aboutDialog = new EasyDialog(j(), R.layout.ui_dialog_layout_about) {
+                aboutDialog = new EasyDialog(getActivity(), R.layout.ui_dialog_layout_about) {
                     @Override
                     public void j(DialogViewHolder holder) {
                         Button button = holder.b().findViewById(R.id.about_update);
                         TextView version = holder.b().findViewById(R.id.version);
                         TextView appVersion = holder.b().findViewById(R.id.app_version);
-                        appVersion.setText(AppUtil.getVersionName(MineFragment.this.j()));
+                        appVersion.setText(AppUtil.getVersionName(MineFragment.this.getActivity()));
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -315,8 +335,8 @@ public class MineFragment extends XFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(j(), HelpActivity.class);
-                w1(intent);
+                intent.setClass(getActivity(), HelpActivity.class);
+                startActivity(intent);
             }
         });
 
