@@ -653,20 +653,20 @@ public class RainInfoActivity extends AppCompatActivity{
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (getFragment1(RainInfoActivity.this) != null)
-                getSupportFragmentManager().a().m(getFragment1(RainInfoActivity.this)).g();
+                getSupportFragmentManager().beginTransaction().hide(getFragment1(RainInfoActivity.this)).commit();
             if (getFragment2(RainInfoActivity.this) != null)
-                getSupportFragmentManager().a().m(getFragment2(RainInfoActivity.this)).g();
+                getSupportFragmentManager().beginTransaction().hide(getFragment2(RainInfoActivity.this)).commit();
             if (getFragment3(RainInfoActivity.this) != null)
-                getSupportFragmentManager().a().m(getFragment3(RainInfoActivity.this)).g();
+                getSupportFragmentManager().beginTransaction().hide(getFragment3(RainInfoActivity.this)).commit();
             switch (checkedId) {
                 case R.id.tab_fragment1: {
                     // Switching tabs closes any open filter panel first.
                     closeFilterPanelOf(RainInfoActivity.this);
                     if (getFragment1(RainInfoActivity.this) == null) {
                         setFragment1(RainInfoActivity.this, new RainFragment1());
-                        getSupportFragmentManager().a().c(R.id.fragment_container, getFragment1(RainInfoActivity.this),RainFragment1.class.getName()).g();
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, getFragment1(RainInfoActivity.this),RainFragment1.class.getName()).commit();
                     } else {
-                        getSupportFragmentManager().a().r(getFragment1(RainInfoActivity.this)).g();
+                        getSupportFragmentManager().beginTransaction().show(getFragment1(RainInfoActivity.this)).commit();
                     }
                     // The name is set after the fragment is in place, so later queries reach the
                     // visible tab.
@@ -677,9 +677,9 @@ public class RainInfoActivity extends AppCompatActivity{
                     closeFilterPanelOf(RainInfoActivity.this);
                     if (getFragment3(RainInfoActivity.this) == null) {
                         setFragment3(RainInfoActivity.this, new RainFragment3());
-                        getSupportFragmentManager().a().c(R.id.fragment_container, getFragment3(RainInfoActivity.this),RainFragment3.class.getName()).g();
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, getFragment3(RainInfoActivity.this),RainFragment3.class.getName()).commit();
                     } else {
-                        getSupportFragmentManager().a().r(getFragment3(RainInfoActivity.this)).g();
+                        getSupportFragmentManager().beginTransaction().show(getFragment3(RainInfoActivity.this)).commit();
                     }
                     setCurrentFragmentName(RainFragment3.class.getName());
                     break;

@@ -77,13 +77,13 @@ public class RainFragment1 extends Fragment {
 
     @Nullable
     @Override
-    public View l0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.rain_fragment1,container,false);
     }
 
     @Override
-    public void G0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.G0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         tableContainer = view.findViewById(R.id.tableContainer);
         timeText = view.findViewById(R.id.timeText);
         countText = view.findViewById(R.id.countText);
@@ -211,18 +211,18 @@ public class RainFragment1 extends Fragment {
 
     public final void initDisplay() {
         //获取手机分辨率
-        DisplayMetrics metric = G().getDisplayMetrics();
+        DisplayMetrics metric = getResources().getDisplayMetrics();
         DisplayUtil.c = metric.density;
         DisplayUtil.d = metric.densityDpi;
         DisplayUtil.a = metric.widthPixels;
         DisplayUtil.b = metric.heightPixels;
         //屏幕宽度
-        DisplayUtil.e = DisplayUtil.b(j(), metric.widthPixels);
+        DisplayUtil.e = DisplayUtil.b(getActivity(), metric.widthPixels);
         // Each of the four columns is set to 0.2 of this width, so the table fills 80% of it. For
         // example, a width of 360 gives 72 per column, 288 in total.
-        screenWidthPx = DisplayUtil.b(j(), metric.widthPixels);
+        screenWidthPx = DisplayUtil.b(getActivity(), metric.widthPixels);
         //屏幕高度
-        DisplayUtil.f = DisplayUtil.b(j(), metric.heightPixels);
+        DisplayUtil.f = DisplayUtil.b(getActivity(), metric.heightPixels);
         timeText.setText(timeRange);
 
         // All three types start selected, so the first load filters nothing out by type.
@@ -285,7 +285,7 @@ public class RainFragment1 extends Fragment {
         loadingLayout.setVisibility(View.GONE);
         if (tableContainer != null) {
             // A new table is created on every build, replacing the previous reference.
-            lockTableView = new LockTableView(j(), tableContainer, tableDatas);
+            lockTableView = new LockTableView(getActivity(), tableContainer, tableDatas);
             lockTableView.w(true)
                     .x(true)
                     .y(80)
@@ -339,9 +339,9 @@ public class RainFragment1 extends Fragment {
                             intent.putExtra("timeRanage", timeText.getText().toString());
                             intent.putExtra("roomNumber", roomNumbers.get(i - 1));
                             intent.putExtra("roomName", roomNames.get(i - 1));
-                            intent.setClass(j(), RainDetailActivity.class);
+                            intent.setClass(getActivity(), RainDetailActivity.class);
 
-                            w1(intent);
+                            startActivity(intent);
                         }
                     })//列长按监听
                     .D(new LockTableView.OnItemLongClickListenter() {
@@ -350,7 +350,7 @@ public class RainFragment1 extends Fragment {
                             Log.e("长按事件", i + "");
                         }
                     })
-                    .E(R.drawable.refresh_text)
+                    .E(R.color.refresh_text)
                     .M();
             lockTableView.k().setPullRefreshEnabled(false);
             lockTableView.k().setLoadingMoreEnabled(false);
@@ -368,7 +368,7 @@ public class RainFragment1 extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (!ViewUtils.isActivityDestroyed(j())) {
+                    if (!ViewUtils.isActivityDestroyed(getActivity())) {
                         buildTable();
                     }
                     break;
@@ -377,8 +377,8 @@ public class RainFragment1 extends Fragment {
     };
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroy() {
+        super.onDestroy();
         if (lockTableView != null) {
             lockTableView = null;
         }

@@ -94,7 +94,7 @@ public class RainFragment3 extends Fragment {
             // Only message 1 builds the table. buildTable reads waterList directly, not msg.obj.
             if (msg.what == 1) {
                 //拿到服务器数据，填充数据之前判断fragment是否已经被销毁
-                if (!ViewUtils.isActivityDestroyed(j())) {
+                if (!ViewUtils.isActivityDestroyed(getActivity())) {
                     buildTable();
                 }
             }
@@ -219,16 +219,16 @@ public class RainFragment3 extends Fragment {
      * 初始化屏幕尺寸参数并加载数据
      */
     public final void initDisplay() {
-        DisplayMetrics metric = G().getDisplayMetrics();
+        DisplayMetrics metric = getResources().getDisplayMetrics();
         // These are static fields, so the values apply to every user of DisplayUtil in the
         // process.
         DisplayUtil.c = metric.density;
         DisplayUtil.d = metric.densityDpi;
         DisplayUtil.a = metric.widthPixels;
         DisplayUtil.b = metric.heightPixels;
-        DisplayUtil.e = DisplayUtil.b(j(), metric.widthPixels);
-        columnBaseWidth = DisplayUtil.b(j(), metric.widthPixels);
-        DisplayUtil.f = DisplayUtil.b(j(), metric.heightPixels);
+        DisplayUtil.e = DisplayUtil.b(getActivity(), metric.widthPixels);
+        columnBaseWidth = DisplayUtil.b(getActivity(), metric.widthPixels);
+        DisplayUtil.f = DisplayUtil.b(getActivity(), metric.heightPixels);
 
         //获取时间
         timeText.setText(DateUtils.workDayRangeToNow());
@@ -298,7 +298,7 @@ public class RainFragment3 extends Fragment {
 
         if(tableContainer!=null ){
             //创建表格
-            lockTableView = new LockTableView(j(), tableContainer, tableDatas);
+            lockTableView = new LockTableView(getActivity(), tableContainer, tableDatas);
             // 配置表格尺寸、颜色和各类监听后显示
             lockTableView
                     .w(true)
@@ -349,8 +349,8 @@ public class RainFragment3 extends Fragment {
                     // these lists.
                     intent.putExtra("roomNumber", roomNumbers.get(p - 1));
                     intent.putExtra("roomName", roomNames.get(p - 1));
-                    intent.setClass(j(), RainDetailActivity.class);
-                    w1(intent);
+                    intent.setClass(getActivity(), RainDetailActivity.class);
+                    startActivity(intent);
                 }
             }).D(new LockTableView.OnItemLongClickListenter() {
                 @Override
@@ -372,13 +372,13 @@ public class RainFragment3 extends Fragment {
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_rain_statistics, container, false);
     }
 
     @Override
-    public void G0(View view, Bundle savedInstanceState) {
-        super.G0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         tableContainer = view.findViewById(R.id.table_container);
         timeText = view.findViewById(R.id.time_text);
         stationCountText = view.findViewById(R.id.station_count_text);
@@ -389,8 +389,8 @@ public class RainFragment3 extends Fragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(lockTableView!=null){
             lockTableView = null;
         }
