@@ -1,20 +1,25 @@
 // Stand-in for the Ezviz camera SDK's EZPlayer (com.videogo.openapi): a live view that reports to its Handler that it
 // plays (102, then 134 "width:height") or, for the offline camera OFFLINE01, that it failed (103 with an ErrorInfo);
-// a snapshot is a plain solid-colour frame. It draws no video.
+// a snapshot is a plain solid-colour frame. Recorded playback reports 205 (playing) or 206 (failed, offline camera)
+// and moves its position on with the clock while not paused. It draws no video.
 package com.videogo.openapi;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
+import java.util.Calendar;
+
 import com.videogo.errorlayer.ErrorInfo;
 
 public class EZPlayer {
     static final String OFFLINE = "OFFLINE01";
-    private static final int PLAY_SUCCESS = 102, PLAY_FAIL = 103, VIDEO_SIZE_CHANGED = 134;
+    private static final int PLAY_SUCCESS = 102, PLAY_FAIL = 103, VIDEO_SIZE_CHANGED = 134, PLAYBACK_SUCCESS = 205, PLAYBACK_FAIL = 206;
     private final String serial;
     private Handler handler;
-    private boolean playing;
+    private boolean playing, playback, paused;
+    /** Playback: the position (ms) at the wall-clock time since, and the end of the played span. */
+    private long position, since, end;
 
     EZPlayer(String serial) {
         this.serial = serial;
@@ -34,13 +39,7 @@ public class EZPlayer {
 
     /** Starts the live view; true while it plays. */
     public boolean startRealPlay() {
-        if (OFFLINE.equals(serial)) {
-            ErrorInfo error = new ErrorInfo();
-            error.errorCode = 2003;
-            error.description = "设备不在线";
-            handler.obtainMessage(PLAY_FAIL, error).sendToTarget();
-            return false;
-        }
+        if (offline(PLAY_FAIL)) return false;
         if (!playing) {
             playing = true;
             handler.obtainMessage(PLAY_SUCCESS).sendToTarget();
@@ -70,13 +69,60 @@ public class EZPlayer {
         return true;
     }
 
+    /** Reports the failure for the offline camera. */
+    private boolean offline(int what) {
+        if (!OFFLINE.equals(serial)) return false;
+        ErrorInfo error = new ErrorInfo();
+        error.errorCode = 2003;
+        error.description = "设备不在线";
+        handler.obtainMessage(what, error).sendToTarget();
+        return true;
+    }
+
+    /** Plays the recording from start to stop. */
+    public boolean startPlayback(Calendar start, Calendar stop) {
+        if (offline(PLAYBACK_FAIL)) return false;
+        playing = playback = true;
+        paused = false;
+        position = start.getTimeInMillis();
+        end = stop.getTimeInMillis();
+        since = System.currentTimeMillis();
+        handler.obtainMessage(PLAYBACK_SUCCESS).sendToTarget();
+        return true;
+    }
+
+    /** Moves a started playback to the given time; false when none is started. */
+    public boolean seekPlayback(Calendar time) {
+        position = time.getTimeInMillis();
+        since = System.currentTimeMillis();
+        return playback;
+    }
+
+    public boolean stopPlayback() {
+        playing = playback = false;
+        return true;
+    }
+
     /** Only recorded playback pauses; a live view has none, so there is nothing to pause or resume. */
     public boolean pausePlayback() {
-        return false;
+        if (playback) {
+            position = getOSDTime().getTimeInMillis();
+            paused = true;
+        }
+        return playback;
     }
 
     public boolean resumePlayback() {
-        return false;
+        since = System.currentTimeMillis();
+        paused = false;
+        return playback;
+    }
+
+    /** The time of the recording being played. */
+    public Calendar getOSDTime() {
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(Math.min(end, paused ? position : position + System.currentTimeMillis() - since));
+        return time;
     }
 
     /** The current frame while playing, else null. */

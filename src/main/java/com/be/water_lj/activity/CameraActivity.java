@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import retrofit2.Call;
@@ -406,8 +407,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     return sendStopWithRetry(ezPTZCommand);
                 }
             })
-                            .subscribeOn(Schedulers.b())
-                            .unsubscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .unsubscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Object>() {
                                 @Override
@@ -528,11 +529,13 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     @Override
     public void onPermissionsDenied(int i, List<String> list) {
-        EasyPermissions.e(this,
-                "没有请求的权限，此应用程序可能无法正常工作。打开应用程序设置页面授予相关权限。",
-                R.string.setting,
-                R.string.cancel,
-                list);
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+            new AppSettingsDialog.Builder(this)
+                    .setRationale("没有请求的权限，此应用程序可能无法正常工作。打开应用程序设置页面授予相关权限。")
+                    .setPositiveButton(R.string.setting)
+                    .setNegativeButton(R.string.cancel)
+                    .build().show();
+        }
     }
 
 
@@ -884,11 +887,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     String WRITE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                     // Saving a snapshot needs storage write permission. Without it, the permission
                     // is requested with request code 1 and nothing is saved.
-                    if (EasyPermissions.h(getActivity(CameraActivity.this), WRITE_EXTERNAL_STORAGE)) {
+                    if (EasyPermissions.hasPermissions(getActivity(CameraActivity.this), WRITE_EXTERNAL_STORAGE)) {
                         handleSnapshot(getPlayer(CameraActivity.this), cameraSerial, 2);
                     } else {
-                        EasyPermissions.l(getHostActivity(CameraActivity.this),
-                                "请在设置中打开" + getString(com.wang.avi.R.string.app_name) + "授权存储权限", 1, WRITE_EXTERNAL_STORAGE);
+                        EasyPermissions.requestPermissions(getHostActivity(CameraActivity.this),
+                                "请在设置中打开" + getString(R.string.app_name) + "授权存储权限", 1, WRITE_EXTERNAL_STORAGE);
                     }
                 } else {
                     ToastUtil.showErrorTextAtOffset("抓拍失败", 200);
@@ -995,16 +998,15 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             cameraNavbar.setVisibility(View.VISIBLE);
-            // Leaving full screen restores the per-type layout. The scroll view stays hidden in
-            // both cases.
+            // Leaving full screen restores the per-type layout and brings the scroll view back.
             if (this.cameras.get(cameraIndex).getType() == 3) {
                 yuntaiRlayout.setVisibility(View.GONE);
                 relLayMike.setVisibility(View.GONE);
-                rootScroll.setVisibility(View.GONE);
+                rootScroll.setVisibility(View.VISIBLE);
             } else {
                 yuntaiRlayout.setVisibility(View.VISIBLE);
                 relLayMike.setVisibility(View.VISIBLE);
-                rootScroll.setVisibility(View.GONE);
+                rootScroll.setVisibility(View.VISIBLE);
             }
 
             cameraChange.setImageResource(R.drawable.camera_change);

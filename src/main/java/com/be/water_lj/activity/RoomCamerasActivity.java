@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.be.water_lj.R;
+import com.be.water_lj.api.ApiManager;
 import com.be.water_lj.event.CameraSnapShotEvent;
 import com.be.water_lj.glide.GlideUtil;
 import com.be.water_lj.model.Camera;
@@ -70,6 +71,7 @@ public class RoomCamerasActivity extends BaseActivity {
         Intent intent = getIntent();
         roomCamerasJson = intent.getStringExtra("roomCameras");
         room = JSON.parseObject(intent.getStringExtra("curRoom"), Room.class);
+        roomNameCamera.setText(room.getRoomName());
         intent.getIntExtra("curIndex", 0);
         // showCameras iterates over cameras, so it is called only after the list has been parsed
         // from the "roomCameras" extra.
@@ -109,7 +111,7 @@ public class RoomCamerasActivity extends BaseActivity {
                 if (bitmap != null) {
                     view = createCameraViewFromBitmap(bitmap, cameras.get(i).getCameraName(), isAnim);
                 } else {
-                    view = createCameraViewFromUrl("http://203.0.113.10:8099/" + cameras.get(i).getCameraRoomNumber() + ".jpg", cameras.get(i).getCameraName(), isAnim);
+                    view = createCameraViewFromUrl(ApiManager.getInstance().getBaseUrl() + cameras.get(i).getCameraRoomNumber() + ".jpg", cameras.get(i).getCameraName(), isAnim);
                 }
                 cameraContainer.addView(view);
                 // The final copy lets the listener keep this tile's own index. It indexes the full

@@ -196,9 +196,8 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
     public String rangeKey="today";
 
     /**
-     * Created on the main thread, so both messages are handled there. Message 10 carries the
-     * filtered List<RoomData> for the chart. Message 17 carries the camera list as a JSON string
-     * for RoomCamerasActivity.
+     * Created on the main thread, so messages are handled there. Message 10 carries the
+     * filtered List<RoomData> for the chart.
      */
     public Handler handler = new Handler() {
         @Override
@@ -221,33 +220,23 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                     }
 
                     break;
-                case 17:
-                    String cameras = (String) msg.obj;
-                    Intent intent=new Intent();
-                    intent.putExtra("roomCameras",cameras);
-                    intent.putExtra("curRoom",roomJson);
-                    intent.putExtra("curIndex",0);
-                    intent.setClass(RoomDetailActivity.this,RoomCamerasActivity.class);
-                    startActivity(intent);
-                    break;
             }
         }
         ;
     };
 
     /**
-     * 获取库房摄像头数据
-     * @param roomNumber 房间Id
+     * 获取库房摄像头数据, then opens RoomCamerasActivity with them (also from the reservoir list's
+     * video icon).
+     * @param room 水库
      */
-    public void loadCameras(String roomNumber)
+    public static void loadCameras(final Activity activity, final Room room)
     {
         RoomService roomService = RetrofitUtils.createService(true, RoomService.class);
         String timeStr = DateUtils.getCurrentTime();
         // TreeMap keeps the keys sorted, so the signed content is built in a fixed key order. The
         // sign entry is added only after signing, so it is never part of its own input.
         Map<String,String> params=new TreeMap<>();
-        // The signed room number comes from the current room. The roomNumber argument is used only
-        // for the cache key below.
         params.put("roomNumber",room.getRoomNumber());
         params.put("timeStr",timeStr);
         String toSign= MapUtil.buildSignContent(params, "YOUR_APP_KEY");
@@ -267,14 +256,15 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                     List<Camera> cameraList= BeanUtils.parseList(JSON.toJSONString(commonResponse),"data", Camera.class);
                     // The list is cached under "roomCameras-" plus the room number even when it is
                     // empty.
-                    SharedpreUtils.putString("roomCameras-"+roomNumber,JSON.toJSONString(cameraList));
+                    SharedpreUtils.putString("roomCameras-"+room.getRoomNumber(),JSON.toJSONString(cameraList));
                     if(cameraList.size()>0){
-                        // 页面已销毁时不再发送消息
-                        if(handler!=null){
-                            Message msg = handler.obtainMessage();
-                            msg.what=17;
-                            msg.obj=JSON.toJSONString(cameraList);
-                            RoomDetailActivity.this.handler.sendMessage(msg);
+                        // 页面已销毁时不再打开
+                        if(!ViewUtils.isActivityDestroyed(activity)){
+                            Intent intent=new Intent(activity,RoomCamerasActivity.class);
+                            intent.putExtra("roomCameras",JSON.toJSONString(cameraList));
+                            intent.putExtra("curRoom",JSON.toJSONString(room));
+                            intent.putExtra("curIndex",0);
+                            activity.startActivity(intent);
                         }
                     }else {
                         ToastUtil.showIconText("没有获取到摄像头");
@@ -596,7 +586,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
             // non-empty camera reply.
             case R.id.lin_lay_play://监控
             case R.id.roomImg:
-                loadCameras(this.room.getRoomNumber());
+                loadCameras(this, this.room);
                 break;
         }
     }
@@ -646,9 +636,11 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         tv6.setText(DataTypeUtils.formatTwoDecimals(this.room.getRoomXunWaterLevel())+"m");
         tv7.setText(DataTypeUtils.formatTwoDecimals(this.room.getNormalWaterCapacity()) + "万m³");
         tv8.setText(DataTypeUtils.formatTwoDecimals(this.room.getMaxWaterCapacity()) +"万m³");
-        maxCapacity.setText(DataTypeUtils.formatTwoDecimals(this.room.getMaxWaterCapacity()) + " m³");
+        maxCapacity.setText(DataTypeUtils.formatTwoDecimals(this.room.getMaxWaterCapacity()) + " 万m³");
         maxWaterLevel.setText( DataTypeUtils.formatTwoDecimals(this.room.getRoomXunWaterLevel()) + " m");
         rainArea.setText( this.room.getRoomArea()+" km²");
+        adminName.setText(this.room.getRoomContactName());
+        phone.setText(this.room.getRoomContactTel());
         String updateTimeStr=this.room.getRunDatime();
 
         // runDatime may hold epoch milliseconds or an already formatted text. It is formatted as a
@@ -673,6 +665,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         baseDataTag.setOnClickListener(this);
         baseRunTag.setOnClickListener(this);
         linLayPlay.setOnClickListener(this);// 监控
+        roomImg.setOnClickListener(this);
 
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
