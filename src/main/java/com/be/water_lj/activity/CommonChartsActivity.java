@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class CommonChartsActivity extends XActivity {
 
-    @BindView
+    @BindView(R.id.line_chart1)
     public LineChart lineChart1;
 
-    @BindView
+    @BindView(R.id.line_chart2)
     public LineChart lineChart2;
 
     /**

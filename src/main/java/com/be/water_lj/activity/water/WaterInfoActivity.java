@@ -30,7 +30,6 @@ import com.alibaba.fastjson.JSON;
 import com.be.water_lj.R;
 import com.be.water_lj.activity.adapter.RecyclerViewAdapter;
 import com.be.water_lj.activity.callback.OnItemClickListener;
-import com.be.water_lj.activity.rain.fragment.RainFragment1;
 import com.be.water_lj.activity.water.fragment.WaterFragment1;
 import com.be.water_lj.activity.water.fragment.WaterFragment2;
 import com.be.water_lj.model.CommonResponse;
@@ -708,7 +707,7 @@ public class WaterInfoActivity extends AppCompatActivity {
     @Override
     public void onAttachFragment(Fragment fragment) {
         if (fragmentWater1 == null) {
-            if (fragment instanceof RainFragment1) {
+            if (fragment instanceof WaterFragment1) {
                 fragmentWater1 = fragment;
             }
         }
@@ -733,11 +732,11 @@ public class WaterInfoActivity extends AppCompatActivity {
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (fragmentWater1 != null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.m(fragmentWater1).g();
+                transaction.hide(fragmentWater1).commit();
             }
             if (fragmentWater2 != null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.m(fragmentWater2).g();
+                transaction.hide(fragmentWater2).commit();
             }
             switch (checkedId) {
                 case R.id.rb_water_fragment1:
@@ -747,10 +746,10 @@ public class WaterInfoActivity extends AppCompatActivity {
                     if (fragmentWater1 == null) {
                         fragmentWater1 = new WaterFragment1();
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                        transaction.c(R.id.fragment_container, fragmentWater1, WaterFragment1.class.getName()).g();
+                        transaction.add(R.id.fragment_container, fragmentWater1, WaterFragment1.class.getName()).commit();
                     } else {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                        transaction.r(fragmentWater1).g();
+                        transaction.show(fragmentWater1).commit();
                     }
                     // 记录当前显示的碎片
                     currentFragmentName = WaterFragment1.class.getName();
@@ -764,10 +763,10 @@ public class WaterInfoActivity extends AppCompatActivity {
                     if (fragmentWater2 == null) {
                         fragmentWater2 = new WaterFragment2();
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                        transaction.c(R.id.fragment_container, fragmentWater2, WaterFragment2.class.getName()).g();
+                        transaction.add(R.id.fragment_container, fragmentWater2, WaterFragment2.class.getName()).commit();
                     } else {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                        transaction.r(fragmentWater2).g();
+                        transaction.show(fragmentWater2).commit();
                     }
                     // 记录当前显示的碎片
                     currentFragmentName = WaterFragment2.class.getName();
@@ -779,10 +778,10 @@ public class WaterInfoActivity extends AppCompatActivity {
                     if (fragmentWater1 == null) {
                         fragmentWater1 = new WaterFragment1();
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                        transaction.b(R.id.fragment_container, fragmentWater1).g();
+                        transaction.add(R.id.fragment_container, fragmentWater1).commit();
                     } else {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                        transaction.r(fragmentWater1).g();
+                        transaction.show(fragmentWater1).commit();
                     }
 
                     currentFragmentName = WaterFragment1.class.getName();

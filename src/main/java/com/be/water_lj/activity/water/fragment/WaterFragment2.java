@@ -84,9 +84,16 @@ public class WaterFragment2 extends Fragment {
     public boolean isSearch = false;
     //宽度适应处理
     public int tableWidth = 0;
+    //站点数标题，WaterFragment1 为超汛限站点
+    public String title = "全部站点";
+
+    //列表保留的水位数据，这里全部保留，WaterFragment1 只保留超汛限的
+    public boolean keepRow(WaterModel model) {
+        return true;
+    }
 
     //返回选择查询结果 处理函数
-    public boolean getInfo(Map<String, Object> mparm) {
+    public boolean applyFilter(Map<String, Object> mparm) {
         // Search text is ignored after a filter selection; only area, type and time apply to the
         // next build.
         isSearch = false;
@@ -123,7 +130,7 @@ public class WaterFragment2 extends Fragment {
                 case 2:
                     // The network callback can finish after the view is gone, so the table is
                     // built only when isDestroyed reports false.
-                    if (!ViewUtils.isActivityDestroyed(j())) {
+                    if (!ViewUtils.isActivityDestroyed(getActivity())) {
                         buildTable();
                     }
                     break;
@@ -240,18 +247,18 @@ public class WaterFragment2 extends Fragment {
 
 
         //设置列表宽度自适应
-        DisplayMetrics e = G().getDisplayMetrics();
+        DisplayMetrics e = getResources().getDisplayMetrics();
         DisplayUtil.c = e.density;
         DisplayUtil.d = e.densityDpi;
         DisplayUtil.a = e.widthPixels;
         DisplayUtil.b = e.heightPixels;
         // The same converted width is stored here and in tableWidth, which sets the column widths
         // in buildTable.
-        DisplayUtil.e = DisplayUtil.b(j(), e.widthPixels);
+        DisplayUtil.e = DisplayUtil.b(getActivity(), e.widthPixels);
         //设置宽度适配
-        tableWidth = DisplayUtil.b(j(), e.widthPixels);
+        tableWidth = DisplayUtil.b(getActivity(), e.widthPixels);
 
-        DisplayUtil.f = DisplayUtil.b(j(), e.heightPixels);
+        DisplayUtil.f = DisplayUtil.b(getActivity(), e.heightPixels);
 
         // The first load always uses the current time with all three types and no search.
         timeEdit.setText(DateUtils.getCurrentTime());
@@ -288,7 +295,7 @@ public class WaterFragment2 extends Fragment {
             Room r = BaseDataUtils.getRoom(modlist.get(k).getRoomNumber());
             // A record is shown only if its room type is selected and its town matches the area,
             // unless the area is "所有区域".
-            if (currentType.contains(r.getRoomType()) && (currentArea.equals("所有区域") || currentArea.equals(r.getRoomTown()))) {
+            if (keepRow(modlist.get(k)) && currentType.contains(r.getRoomType()) && (currentArea.equals("所有区域") || currentArea.equals(r.getRoomTown()))) {
                 if (isSearch) {
                     // The match is a case-sensitive substring test of the station name against the
                     // box text.
@@ -323,12 +330,12 @@ public class WaterFragment2 extends Fragment {
         }
 
         // mT1List always holds the header, so the count is the number of data rows.
-        countText.setText("全部站点 共" + (mT1List.size() > 0 ? mT1List.size() - 1 : 0) + "个");
+        countText.setText(title + " 共" + (mT1List.size() > 0 ? mT1List.size() - 1 : 0) + "个");
         loadingLayout.setVisibility(View.GONE);
 
         if (table1Layout != null) {
             // A new table is built into table1Layout on every call.
-            table1 = new LockTableView(j(), table1Layout, mT1List);
+            table1 = new LockTableView(getActivity(), table1Layout, mT1List);
             // The columns take 10%, 17%, 25%, 18% and 15% of tableWidth, truncated; with
             // tableWidth 360 they are 36, 61, 90, 64 and 54, 305 in total.
             table1.w(true)
@@ -400,7 +407,7 @@ public class WaterFragment2 extends Fragment {
                             intent.putExtra("roomNumber", roomNumbers.get(position - 1));
                             //水位站名称
                             intent.putExtra("roomName", roomNames.get(position - 1));
-                            intent.setClass(j(), WaterDetailActivity.class);
+                            intent.setClass(getActivity(), WaterDetailActivity.class);
                             startActivity(intent);
                         }
                     })
@@ -435,8 +442,8 @@ public class WaterFragment2 extends Fragment {
 
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroy() {
+        super.onDestroy();
         // The reference is dropped so a later build starts from a fresh table.
         table1 = null;
     }
