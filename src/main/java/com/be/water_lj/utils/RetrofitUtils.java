@@ -14,8 +14,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Builds the app's Retrofit services on ApiManager's base URL. Callbacks run on the main thread, as Retrofit
- * does on Android (on the host JVM it would otherwise call back on OkHttp's threads).
+ * Builds the app's Retrofit services on ApiManager's base URL; Call callbacks run on the main thread, as
+ * Retrofit does on a device, also where it does not detect Android (the host's JVM).
  */
 public class RetrofitUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -34,7 +34,7 @@ public class RetrofitUtils {
         return new Retrofit.Builder()
                 .baseUrl(ApiManager.getInstance().getBaseUrl())
                 .client(client.build())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.createDefault())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
