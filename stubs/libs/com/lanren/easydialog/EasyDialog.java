@@ -18,8 +18,8 @@ public abstract class EasyDialog {
     public abstract void j(DialogViewHolder holder);
 
     /** backgroundLight: how light the screen behind the dialog stays (1 = not dimmed). */
-    public EasyDialog h(double light) {
-        dialog.getWindow().setDimAmount((float) (1 - light));
+    public EasyDialog h(float light) {
+        dialog.getWindow().setDimAmount(1 - light);
         return this;
     }
 

@@ -320,7 +320,7 @@ public class CapacityActivity extends XActivity {
         // The sign is added only after signing, so it is not part of the signed content. If
         // signing throws, an empty sign is still sent.
         params.put("sign", sign_str);
-        Call<CommonResponse> roomCall = roomService.queryReservoirCapacity(params);
+        Call<CommonResponse> roomCall = query(roomService, params);
         roomCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(final Call<CommonResponse> call, final Response<CommonResponse> response) {
@@ -333,19 +333,19 @@ public class CapacityActivity extends XActivity {
                 } else {
 
                     // The response is turned back into JSON so that its "data" array can be parsed
-                    // into Capacity objects.
-                    capacities = BeanUtils.parseList(JSON.toJSONString(commonResponse), "data", Capacity.class);
-                    if (capacities == null) {
+                    // into the screen's row objects.
+                    List<?> rows = parse(JSON.toJSONString(commonResponse));
+                    if (rows == null) {
                         tableAnim.setVisibility(View.GONE);
                     } else {
-                        if (capacities.size() > 0) {
+                        if (rows.size() > 0) {
                             // the handler is released once the activity is destroyed
                             if (handler != null) {
                                 Message msg = handler.obtainMessage();
                                 msg.what = 1;
                                 // The table is built inside the handler, which checks first that
                                 // the activity is not destroyed.
-                                msg.obj = capacities;
+                                msg.obj = rows;
                                 handler.sendMessage(msg);
                             }
                         } else {
@@ -362,6 +362,14 @@ public class CapacityActivity extends XActivity {
                 tableAnim.setVisibility(View.GONE);
             }
         });
+    }
+
+    public Call<CommonResponse> query(RoomService roomService, Map<String, String> params) {
+        return roomService.queryReservoirCapacity(params);
+    }
+
+    public List<?> parse(String json) {
+        return capacities = BeanUtils.parseList(json, "data", Capacity.class);
     }
 
     @OnClick(R.id.export)
@@ -387,6 +395,10 @@ public class CapacityActivity extends XActivity {
         //文件名
         String fileName = "蓄水量报表.xls";
 
+        exportXls(title, leftFields, fileName);
+    }
+
+    public final void exportXls(String title, String[] leftFields, String fileName) {
         XlsUtils.exportRowsAutoHeight(title, toExportRows, leftFields, fileName, new XlsUtils.IExportCallback() {
             @Override
             public void onResult(String filePath, int type) {
@@ -418,7 +430,7 @@ public class CapacityActivity extends XActivity {
                     }
                 });
             }
-        }.k(true).l(true).h(0.5).m();
+        }.k(true).l(true).h(0.5f).m();
     }
 
     /**
@@ -437,7 +449,7 @@ public class CapacityActivity extends XActivity {
     };
 
     //刷新表
-    public final void h0() {
+    public ArrayList<ArrayList<String>> rows() {
         //表格数据源
         ArrayList<ArrayList<String>> tableDatas = new ArrayList<>();
         tableDatas.clear();
@@ -456,10 +468,6 @@ public class CapacityActivity extends XActivity {
         teamTitles.add("是否溢洪");
 
         tableDatas.add(teamTitles);
-        // The same row lists go into both the table and the export, so a change to one row shows
-        // in both. toExportRows is cleared only in loadCapacities, so h0 must run once per load or
-        // the header is added twice.
-        toExportRows.add(teamTitles);
 
         int rowCount = 0;
 
@@ -493,11 +501,19 @@ public class CapacityActivity extends XActivity {
 
 
             tableDatas.add(tableWidths);
-            toExportRows.add(tableWidths);
         }
 
         //记录表格项，去除合计项
         selectInfo.setText("共" + rowCount + "个站点");
+        return tableDatas;
+    }
+
+    public final void h0() {
+        ArrayList<ArrayList<String>> tableDatas = rows();
+        // The same row lists go into both the table and the export, so a change to one row shows
+        // in both. toExportRows is cleared only in loadCapacities, so h0 must run once per load or
+        // the rows are added twice.
+        toExportRows.addAll(tableDatas);
 
         //隐藏加载动画
         tableAnim.setVisibility(View.GONE);
