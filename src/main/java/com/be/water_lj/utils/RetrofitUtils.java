@@ -1,5 +1,7 @@
 package com.be.water_lj.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.be.water_lj.api.ApiManager;
@@ -12,7 +14,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Builds the app's Retrofit services on ApiManager's base URL.
+ * Builds the app's Retrofit services on ApiManager's base URL; Call callbacks run on the main thread, as
+ * Retrofit does on a device, also where it does not detect Android (the host's JVM).
  */
 public class RetrofitUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -31,6 +34,7 @@ public class RetrofitUtils {
         return new Retrofit.Builder()
                 .baseUrl(ApiManager.getInstance().getBaseUrl())
                 .client(client.build())
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.createDefault())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

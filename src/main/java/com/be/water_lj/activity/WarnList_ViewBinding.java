@@ -15,20 +15,20 @@ import butterknife.internal.Utils;
 import com.baoyz.widget.PullRefreshLayout;
 import com.be.water_lj.R;
 
-public class WarnActivity_ViewBinding implements Unbinder {
-  public WarnActivity target;
+public class WarnList_ViewBinding implements Unbinder {
+  public WarnList target;
 
-  public WarnActivity_ViewBinding(WarnActivity target, View source) {
+  public WarnList_ViewBinding(WarnList target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target.recyclerViewWarn = Utils.findRequiredViewAsType(source, R.id.recyclerViewWarn, "field 'recyclerViewWarn'", RecyclerView.class);
-    target.warnSearchEd = Utils.findRequiredViewAsType(source, R.id.warnSearchEd, "field 'warnSearchEd'", EditText.class);
-    target.barWarn = Utils.findRequiredViewAsType(source, R.id.barWarn, "field 'barWarn'", TextView.class);
-    target.emptyTv = Utils.findRequiredViewAsType(source, R.id.emptyTv, "field 'emptyTv'", TextView.class);
-    target.warnFooter = Utils.findRequiredViewAsType(source, R.id.warnFooter, "field 'warnFooter'", LinearLayout.class);
-    target.roomFooterProgressBar = Utils.findRequiredViewAsType(source, R.id.roomFooterProgressBar, "field 'roomFooterProgressBar'", ProgressBar.class);
-    target.roomfooterTx = Utils.findRequiredViewAsType(source, R.id.roomfooterTx, "field 'roomfooterTx'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.recyclerViewWarn = Utils.findRequiredViewAsType(source, R.id.recycle_warn, "field 'recyclerViewWarn'", RecyclerView.class);
+    target.warnSearchEd = Utils.findRequiredViewAsType(source, R.id.warn_search_ed, "field 'warnSearchEd'", EditText.class);
+    target.barWarn = Utils.findRequiredViewAsType(source, R.id.bar_warn, "field 'barWarn'", TextView.class);
+    target.emptyTv = Utils.findRequiredViewAsType(source, R.id.empty_tv, "field 'emptyTv'", TextView.class);
+    target.warnFooter = Utils.findRequiredViewAsType(source, R.id.warn_footer, "field 'warnFooter'", LinearLayout.class);
+    target.roomFooterProgressBar = Utils.findRequiredViewAsType(source, R.id.room_footer_progress_bar, "field 'roomFooterProgressBar'", ProgressBar.class);
+    target.roomfooterTx = Utils.findRequiredViewAsType(source, R.id.roomfooter_tx, "field 'roomfooterTx'", TextView.class);
     // The id refresh_warn and the field refreshWarn are spelled differently, so renaming either
     // requires updating this line and the quoted name.
     target.refreshWarn = Utils.findRequiredViewAsType(source, R.id.refresh_warn, "field 'refreshWarn'", PullRefreshLayout.class);
@@ -36,7 +36,7 @@ public class WarnActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    WarnActivity target = this.target;
+    WarnList target = this.target;
     // A repeated unbind throws here, because the target was already cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
