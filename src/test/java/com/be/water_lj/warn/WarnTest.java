@@ -135,7 +135,7 @@ public class WarnTest {
         WarnDetailActivity d = Robolectric.buildActivity(WarnDetailActivity.class, next).setup().get();
         RecyclerView list = d.findViewById(R.id.warn_detail_list);
         Jobs.await(() -> rows(list) > 0);
-        assertTrue(text(d.getWindow().getDecorView(), R.id.warn_detail_title).startsWith(name));
+        assertTrue(((TextView) d.findViewById(R.id.warn_detail_title)).getText().toString().startsWith(name));
         for (int i = 0; i < list.getChildCount(); i++) assertEquals(name, text(list.getChildAt(i), R.id.room_name_warn));
     }
 
