@@ -23,7 +23,6 @@ import com.be.water_lj.R;
 import com.be.water_lj.activity.WarnActivity;
 import com.be.water_lj.activity.WarnDetailActivity;
 import com.be.water_lj.activity.fragment.WarnFragment;
-import com.be.water_lj.model.Warn;
 import com.be.water_lj.utils.DateUtils;
 
 import org.junit.Before;
@@ -60,6 +59,15 @@ public class WarnTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The text of view id in row i, as the list shows it. */
+    @SuppressWarnings("unchecked")
+    private static String text(RecyclerView list, int i, int id) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, i);
+        return text(row.itemView, id);
+    }
+
     /** Types name in the search box and presses search; the old rows are cleared at once. */
     private static void search(WarnActivity a, String name) {
         EditText box = a.findViewById(R.id.warn_search_ed);
@@ -73,14 +81,12 @@ public class WarnTest {
         WarnActivity a = start(DateUtils.rangeSinceDays(-3));
         RecyclerView list = a.findViewById(R.id.recycle_warn);
         assertEquals(16, rows(list));
-        Warn first = a.list.warns.get(0);
-        assertTrue(first.getWarmDate() >= a.list.warns.get(15).getWarmDate());
-        assertEquals(first.getWarmRoomName(), text(list.getChildAt(0), R.id.room_name_warn));
-        assertEquals(DateUtils.formatMillis(first.getWarmDate()), text(list.getChildAt(0), R.id.warn_time));
+        assertTrue(text(list, 0, R.id.warn_time).compareTo(text(list, 15, R.id.warn_time)) >= 0);
+        assertTrue(text(list, 0, R.id.warn_content).startsWith(text(list, 0, R.id.room_name_warn)));
 
         list.scrollToPosition(15);
         Jobs.await(() -> rows(list) == 32);
-        assertTrue(a.list.warns.get(15).getWarmDate() >= a.list.warns.get(16).getWarmDate());
+        assertTrue(text(list, 15, R.id.warn_time).compareTo(text(list, 16, R.id.warn_time)) >= 0);
     }
 
     @Test
@@ -91,7 +97,7 @@ public class WarnTest {
         Jobs.await(() -> rows(list) == 16);
         list.scrollToPosition(15);
         Jobs.await(() -> rows(list) == 32);
-        for (Warn w : a.list.warns) assertEquals("石鼓水库", w.getWarmRoomName());
+        for (int i = 0; i < 32; i++) assertEquals("石鼓水库", text(list, i, R.id.room_name_warn));
     }
 
     @Test
@@ -105,7 +111,7 @@ public class WarnTest {
 
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            a.list.refreshWarn.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+            a.findViewById(R.id.refresh_warn).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         }
         Jobs.await(() -> rows(list) > 0);
         assertEquals(shown, rows(list));
@@ -136,7 +142,7 @@ public class WarnTest {
         RecyclerView list = d.findViewById(R.id.warn_detail_list);
         Jobs.await(() -> rows(list) > 0);
         assertTrue(((TextView) d.findViewById(R.id.warn_detail_title)).getText().toString().startsWith(name));
-        for (int i = 0; i < list.getChildCount(); i++) assertEquals(name, text(list.getChildAt(i), R.id.room_name_warn));
+        for (int i = 0; i < rows(list); i++) assertEquals(name, text(list, i, R.id.room_name_warn));
     }
 
     @Test

@@ -1,19 +1,16 @@
 package com.be.water_lj.activity.fragment;
 
 import android.os.Bundle;
-import android.view.View;
 
 import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.be.water_lj.R;
-import com.be.water_lj.activity.WarnList;
-import com.be.water_lj.utils.DateUtils;
+import com.be.water_lj.activity.WarnActivity;
 
 /**
- * The 预警 tab: WarnActivity's warnings list (WarnList on layout activity_barwave), without the back button.
+ * The 预警 tab: WarnActivity's warnings list on its layout, without the back button.
  */
 public class WarnFragment extends XFragment {
-    public WarnList list;
 
     @Override
     public int d() {
@@ -27,7 +24,6 @@ public class WarnFragment extends XFragment {
 
     @Override
     public void o(Bundle savedInstanceState) {
-        list = new WarnList(getActivity(), getView(), DateUtils.workDayRangeToNow());
-        list.ivBack.setVisibility(View.GONE);
+        WarnActivity.showList(getActivity(), getView());
     }
 }
