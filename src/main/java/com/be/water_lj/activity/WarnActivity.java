@@ -1,5 +1,6 @@
 package com.be.water_lj.activity;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,7 +51,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class WarnActivity extends BaseActivity {
+/**
+ * The warnings list of layout activity_barwave, shared by WarnActivity (below) and the 预警 tab (WarnFragment, through
+ * WarnActivity.showList): pages of 16 for the runDateTime range, search by reservoir name, pull to refresh, the offline
+ * cache "warnList" and the empty view. A row's button opens that reservoir's warnings (WarnDetailActivity); the back
+ * button finishes the activity.
+ */
+class WarnList {
     @BindView(R.id.recycle_warn) public RecyclerView recyclerViewWarn;
     @BindView(R.id.room_footer_progress_bar) public ProgressBar roomFooterProgressBar;
     @BindView(R.id.roomfooter_tx) public TextView roomfooterTx;
@@ -63,6 +70,7 @@ public class WarnActivity extends BaseActivity {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
 
+    public Activity activity;
     public LinearLayout emptyLayout;
     public WarnAdapter adapter;
     public List<Warn> warns = new ArrayList<>();
@@ -74,37 +82,44 @@ public class WarnActivity extends BaseActivity {
     public boolean searching = false;
     public int currentPage;
     public int lastLoadedPage = 0;
-    public String currentDate = DateUtils.workDayRangeToNow();
+    public String currentDate;
     public int totalPages;
 
-    public static int getTotalPages(WarnActivity warnActivity) {
-        return warnActivity.totalPages;
+    public WarnList(Activity activity, View root, String currentDate) {
+        this.activity = activity;
+        this.currentDate = currentDate;
+        ButterKnife.bind(this, root);
+        initViews(root);
     }
 
-    public static int setTotalPages(WarnActivity warnActivity, int totalPages) {
-        warnActivity.totalPages = totalPages;
+    public static int getTotalPages(WarnList warnList) {
+        return warnList.totalPages;
+    }
+
+    public static int setTotalPages(WarnList warnList, int totalPages) {
+        warnList.totalPages = totalPages;
         return totalPages;
     }
 
-    public static int getLastLoadedPage(WarnActivity warnActivity) {
-        return warnActivity.lastLoadedPage;
+    public static int getLastLoadedPage(WarnList warnList) {
+        return warnList.lastLoadedPage;
     }
 
-    public static int setLastLoadedPage(WarnActivity warnActivity, int lastLoadedPage) {
-        warnActivity.lastLoadedPage = lastLoadedPage;
+    public static int setLastLoadedPage(WarnList warnList, int lastLoadedPage) {
+        warnList.lastLoadedPage = lastLoadedPage;
         return lastLoadedPage;
     }
 
-    public static String getCurrentDate(WarnActivity warnActivity) {
-        return warnActivity.currentDate;
+    public static String getCurrentDate(WarnList warnList) {
+        return warnList.currentDate;
     }
 
-    public static boolean isFirstPage(WarnActivity warnActivity) {
-        return warnActivity.firstPage;
+    public static boolean isFirstPage(WarnList warnList) {
+        return warnList.firstPage;
     }
 
-    public static boolean setFirstPage(WarnActivity warnActivity, boolean firstPage) {
-        warnActivity.firstPage = firstPage;
+    public static boolean setFirstPage(WarnList warnList, boolean firstPage) {
+        warnList.firstPage = firstPage;
         return firstPage;
     }
 
@@ -123,9 +138,9 @@ public class WarnActivity extends BaseActivity {
                     adapter.a(results);
                     // The first page after a reset attaches the adapter and drops any old rows in
                     // warns, so later pages append to a fresh list.
-                    if (isFirstPage(WarnActivity.this)) {
+                    if (isFirstPage(WarnList.this)) {
                         recyclerViewWarn.setAdapter(adapter);
-                        setFirstPage(WarnActivity.this, false);
+                        setFirstPage(WarnList.this, false);
                         warns.clear();
                     }
                     //调当前页最后一行的adapter.notifyItemRangeInserted
@@ -146,10 +161,10 @@ public class WarnActivity extends BaseActivity {
                     // Mirrors resetState. firstPage is set to true so the next case 2 attaches the
                     // adapter again and starts a new list.
                     warns.clear();
-                    setTotalPages(WarnActivity.this, 0);
-                    setFirstPage(WarnActivity.this, true);
+                    setTotalPages(WarnList.this, 0);
+                    setFirstPage(WarnList.this, true);
                     currentPage = 0;
-                    setLastLoadedPage(WarnActivity.this, 0);
+                    setLastLoadedPage(WarnList.this, 0);
                     recyclerViewWarn.removeAllViews();
                     adapter.b();
                     adapter.notifyDataSetChanged();
@@ -165,8 +180,8 @@ public class WarnActivity extends BaseActivity {
         }
     };
 
-    public static Handler getHandler(WarnActivity warnActivity) {
-        return warnActivity.handler;
+    public static Handler getHandler(WarnList warnList) {
+        return warnList.handler;
     }
 
     /**
@@ -189,11 +204,6 @@ public class WarnActivity extends BaseActivity {
         if (emptyLayout != null) {
             emptyLayout.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_barwave;
     }
 
     /**
@@ -244,7 +254,7 @@ public class WarnActivity extends BaseActivity {
                 }
                 // getCount() is stored as totalPages, but the scroll listener compares it against
                 // currentPage * 16, so it is used as a total row count rather than a page count.
-                WarnActivity.setTotalPages( WarnActivity.this, body.getCount());
+                WarnList.setTotalPages( WarnList.this, body.getCount());
                 if (body.getCode() == 0) {
                     List data = BeanUtils.parseList(JSON.toJSONString(body),"data", Warn.class);
                     if(warnFooter != null) {
@@ -252,29 +262,29 @@ public class WarnActivity extends BaseActivity {
                     }
                     // Only the first page is cached, in the {data:[...]} shape that the offline
                     // path in initViews parses back.
-                    if (isFirstPage(WarnActivity.this)) {
+                    if (isFirstPage(WarnList.this)) {
                         // Marks page 1 as loaded so the scroll listener asks for page 2 next
                         // rather than page 1 again.
-                        setLastLoadedPage(WarnActivity.this, 1);
+                        setLastLoadedPage(WarnList.this, 1);
                         SharedpreUtils.put("warnList", "{data:" + JSON.toJSONString(data) + "}");
                     }
                     // A null list and an empty list both end in message 3, which shows the empty
                     // layout.
                     if (data != null) {
                         if (data.size() > 0) {
-                            Message message = getHandler(WarnActivity.this).obtainMessage();
+                            Message message = getHandler(WarnList.this).obtainMessage();
                             message.what = 2;
                             message.obj = data;
-                            getHandler(WarnActivity.this).sendMessage(message);
+                            getHandler(WarnList.this).sendMessage(message);
                         } else {
-                            Message message = getHandler(WarnActivity.this).obtainMessage();
+                            Message message = getHandler(WarnList.this).obtainMessage();
                             message.what = 3;
-                            getHandler(WarnActivity.this).sendMessage(message);
+                            getHandler(WarnList.this).sendMessage(message);
                         }
                     } else {
-                        Message message = getHandler(WarnActivity.this).obtainMessage();
+                        Message message = getHandler(WarnList.this).obtainMessage();
                         message.what = 3;
-                        getHandler(WarnActivity.this).sendMessage(message);
+                        getHandler(WarnList.this).sendMessage(message);
                     }
                 } else {
                     warnFooter.setVisibility(View.GONE);
@@ -323,7 +333,7 @@ public class WarnActivity extends BaseActivity {
                     emptyLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                WarnActivity.setTotalPages(WarnActivity.this, body.getCount());
+                WarnList.setTotalPages(WarnList.this, body.getCount());
                     // searching is set before the first-page check below, so search results are
                     // never written to the warnList cache.
                     searching = true;
@@ -332,27 +342,27 @@ public class WarnActivity extends BaseActivity {
                     if(warnFooter != null) {
                         warnFooter.setVisibility(View.INVISIBLE);
                     }
-                    if (isFirstPage(WarnActivity.this)) {
-                        setLastLoadedPage(WarnActivity.this, 1);
+                    if (isFirstPage(WarnList.this)) {
+                        setLastLoadedPage(WarnList.this, 1);
                         if (!searching) {
                             SharedpreUtils.put("warnList", "{data:" + JSON.toJSONString(data) + "}");
                         }
                     }
                     if (data != null) {
                         if (data.size() > 0) {
-                            Message message = getHandler(WarnActivity.this).obtainMessage();
+                            Message message = getHandler(WarnList.this).obtainMessage();
                             message.what = 2;
                             message.obj = data;
-                            getHandler(WarnActivity.this).sendMessage(message);
+                            getHandler(WarnList.this).sendMessage(message);
                         } else {
-                            Message message = getHandler(WarnActivity.this).obtainMessage();
+                            Message message = getHandler(WarnList.this).obtainMessage();
                             message.what = 3;
-                            getHandler(WarnActivity.this).sendMessage(message);
+                            getHandler(WarnList.this).sendMessage(message);
                         }
                     } else {
-                        Message message = getHandler(WarnActivity.this).obtainMessage();
+                        Message message = getHandler(WarnList.this).obtainMessage();
                         message.what = 3;
-                        getHandler(WarnActivity.this).sendMessage(message);
+                        getHandler(WarnList.this).sendMessage(message);
                     }
                 } else {
                     warnFooter.setVisibility(View.GONE);
@@ -362,21 +372,20 @@ public class WarnActivity extends BaseActivity {
         });
     }
 
-    @Override
-    public void initViews(Bundle savedInstanceState) {
-        barWarn.setHeight(ViewUtils.getStatusBarHeight(this));
+    public void initViews(View root) {
+        barWarn.setHeight(ViewUtils.getStatusBarHeight(activity));
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                activity.finish();
             }
         });
-        emptyLayout = findViewById(R.id.empty_layout);
+        emptyLayout = root.findViewById(R.id.empty_layout);
         emptyLayout.setVisibility(View.GONE);
-        adapter = new WarnAdapter(WarnActivity.this, new WarnAdapter.ViewClickCallback() {
+        adapter = new WarnAdapter(activity, new WarnAdapter.ViewClickCallback() {
             @Override
             public void onWarnClick(Warn warn) {
-                WarnDetailActivity.launch(WarnActivity.this,warn.getWarmRoomName(),warn.getWarmRoomNumber());
+                WarnDetailActivity.launch(activity,warn.getWarmRoomName(),warn.getWarmRoomNumber());
             }
         });
 
@@ -399,8 +408,8 @@ public class WarnActivity extends BaseActivity {
             }
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.C2(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerViewWarn.setLayoutManager(layoutManager);
 
         recyclerViewWarn.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -411,7 +420,7 @@ public class WarnActivity extends BaseActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).Z1();
+                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // Rows are grouped into pages of 16, matching the page size used in every request.
                 // For example, first visible row 20 gives page 20 / 16 + 1 = 2. With a total of
                 // 40, 2 * 16 = 32 < 40, so page 3 is requested if it is not loaded yet.
@@ -432,10 +441,15 @@ public class WarnActivity extends BaseActivity {
                         if (warnFooter != null) {
                             warnFooter.setVisibility(View.INVISIBLE);
                         }
-                        loadWarns(currentPage + 1, 16, getCurrentDate(WarnActivity.this));
+                        // A search pages on through its own results.
+                        if (searching) {
+                            searchWarns(currentPage + 1, 16, warnSearchEd.getText().toString());
+                        } else {
+                            loadWarns(currentPage + 1, 16, getCurrentDate(WarnList.this));
+                        }
                         // This is set as soon as the request is queued, not when it returns, so
                         // further scroll events on the same page do not queue it again.
-                        setLastLoadedPage(WarnActivity.this, currentPage + 1);
+                        setLastLoadedPage(WarnList.this, currentPage + 1);
                     }
                 } else {
                     // Once the rows seen so far reach the total, the footer switches to its
@@ -458,26 +472,26 @@ public class WarnActivity extends BaseActivity {
                         // back to the normal date-range list.
                         if (!StringUtils.a(warnSearchEd.getText().toString())) {
                             searching = true;
-                            setFirstPage(WarnActivity.this, true);
+                            setFirstPage(WarnList.this, true);
                             emptyLayout.setVisibility(View.GONE);
                             // Message 4 is only sent when rows are on screen. With nothing shown,
                             // there is nothing to clear.
                             if(recyclerViewWarn.getChildCount() > 0) {
-                                Message message = getHandler(WarnActivity.this).obtainMessage();
+                                Message message = getHandler(WarnList.this).obtainMessage();
                                 message.what = 4;
-                                getHandler(WarnActivity.this).sendMessage(message);
+                                getHandler(WarnList.this).sendMessage(message);
                             }
                             warnFooter.setVisibility(View.VISIBLE);
                             searchWarns(1, 16, warnSearchEd.getText().toString());
                         } else {
-                            setFirstPage(WarnActivity.this, true);
+                            setFirstPage(WarnList.this, true);
                             searching = false;
                             if(recyclerViewWarn.getChildCount() > 0) {
-                                Message message = getHandler(WarnActivity.this).obtainMessage();
+                                Message message = getHandler(WarnList.this).obtainMessage();
                                 message.what = 4;
-                                getHandler(WarnActivity.this).sendMessage(message);
+                                getHandler(WarnList.this).sendMessage(message);
                             }
-                            loadWarns(1, 16, getCurrentDate(WarnActivity.this));
+                            loadWarns(1, 16, getCurrentDate(WarnList.this));
                         }
                 }
                 return false;
@@ -490,12 +504,13 @@ public class WarnActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 if (NetUtils.isNetworkAvailable(MyApp.getContext())) {
+                    searching = false;
                     if(recyclerViewWarn.getChildCount() > 0) {
-                        Message message = getHandler(WarnActivity.this).obtainMessage();
+                        Message message = getHandler(WarnList.this).obtainMessage();
                         message.what = 4;
-                        getHandler(WarnActivity.this).sendMessage(message);
+                        getHandler(WarnList.this).sendMessage(message);
                     }
-                    loadWarns(1, 16, getCurrentDate(WarnActivity.this));
+                    loadWarns(1, 16, getCurrentDate(WarnList.this));
                 } else {
                     ToastUtil.showIconText("没有网络");
                 }
@@ -503,6 +518,31 @@ public class WarnActivity extends BaseActivity {
                 refreshWarn.setRefreshing(false);
             }
         });
+    }
+}
+
+/**
+ * The warnings screen: the WarnList for the hydrological day so far.
+ */
+public class WarnActivity extends BaseActivity {
+    public String currentDate = DateUtils.workDayRangeToNow();
+    WarnList list;
+
+    /**
+     * Shows the warnings list in root (layout activity_barwave) of activity, without the back button: the 预警 tab.
+     */
+    public static void showList(Activity activity, View root) {
+        new WarnList(activity, root, DateUtils.workDayRangeToNow()).ivBack.setVisibility(View.GONE);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_barwave;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        list = new WarnList(this, getWindow().getDecorView(), currentDate);
     }
 
     @Override
@@ -514,14 +554,13 @@ public class WarnActivity extends BaseActivity {
             getWindow().setStatusBarColor(getResources().getColor(R.color.open_bg));
         }
         ViewUtils.setStatusBarLightMode(this, true);
-        ButterKnife.bind(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        resetState();
+        list.resetState();
     }
 
     @Override
