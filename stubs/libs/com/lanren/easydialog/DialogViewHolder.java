@@ -4,12 +4,14 @@ package com.lanren.easydialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 public class DialogViewHolder {
     private final View convertView;
 
     DialogViewHolder(Context context, int layoutId) {
-        convertView = LayoutInflater.from(context).inflate(layoutId, null);
+        // Inflated against a parent so that the root keeps its layout's width and height.
+        convertView = LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
     }
 
     /** getConvertView */

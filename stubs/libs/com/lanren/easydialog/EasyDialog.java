@@ -10,7 +10,7 @@ public abstract class EasyDialog {
     public EasyDialog(Context context, int layoutId) {
         dialog = new Dialog(context);
         DialogViewHolder holder = new DialogViewHolder(context, layoutId);
-        dialog.setContentView(holder.b());
+        dialog.setContentView(holder.b(), holder.b().getLayoutParams());
         j(holder);
     }
 

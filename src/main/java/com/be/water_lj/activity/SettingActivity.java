@@ -23,6 +23,8 @@ import com.be.water_lj.utils.ViewUtils;
 import com.leon.lfilepickerlibrary.utils.StringUtils;
 import com.suke.widget.SwitchButton;
 
+import java.io.File;
+
 import me.leefeng.promptlibrary.PromptDialog;
 
 /**
@@ -123,17 +125,12 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 promptDialog.n("正在清理", false);
-                // The Runnable runs on the main thread after 1000 ms and then sleeps another 1000
-                // ms. The "清理完成" prompt therefore appears about 2 s after the tap.
+                // The Runnable runs on the main thread after 1000 ms and empties the cache directory
+                // (Glide's image cache included); the "清理完成" prompt follows.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            //模拟清理缓存的操作
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        deleteContents(getCacheDir());
                         //将清理的结果发送给 messageHandler，去关闭弹出框
                         Message msg = messageHandler.obtainMessage();
                         // what = 4 must match the case in messageHandler. obj is never read there.
@@ -177,6 +174,18 @@ public class SettingActivity extends BaseActivity {
         intent.setClass(activity, LoginActivity.class);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    /**
+     * 删除目录下的全部文件
+     */
+    private static void deleteContents(File dir) {
+        for (File file : dir.listFiles()) {
+            if (file.isDirectory()) {
+                deleteContents(file);
+            }
+            file.delete();
+        }
     }
 
     @Override

@@ -118,8 +118,9 @@ public class MainTest {
     @Test
     public void afterLoginTheUpdateCheckOffersTheNewVersion() {
         start(new Intent().putExtra("login", "loginTag"));
-        Jobs.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Jobs.await(() -> !SharedpreUtils.get("updateBean", "").equals(""));
         Intent update = started(main);
+        if (update.getComponent() == null) update = started(main); // the home tab's permission request came first
         assertEquals(WaterUpdateActivity.class.getName(), update.getComponent().getClassName());
         assertEquals("2.0", ((VersionModel) update.getSerializableExtra(UpdateActivity.MODEL)).versionName);
         assertEquals(R.mipmap.ic_launcher_round, update.getIntExtra(UpdateActivity.ICON, 0));

@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.be.water_lj.Jobs;
@@ -32,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
 
 /** The mine tab, the personal centre, settings and help. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +99,7 @@ public class MineTest {
     }
 
     @Test
-    public void settingsAutoLoginSwitchAndLogOut() {
+    public void settingsAutoLoginSwitchCleanCacheAndLogOut() throws Exception {
         Screens.saveUser("admin", null, false);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(setting.switchButton.isEnabled());
@@ -106,6 +111,15 @@ public class MineTest {
         SwitchButton autoLogin = setting.switchButton;
         click(autoLogin);
         assertTrue(autoLogin.isChecked() && ContextUserUtils.getCurrentUser().isAutoLogin());
+
+        File cached = new File(setting.getCacheDir(), "image_manager_disk_cache/tile.0");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        click(setting.cleanCache);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, setting.getCacheDir().list().length);
+        View prompt = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertEquals("✓ 清理完成", ((TextView) ((ViewGroup) ((ViewGroup) prompt).getChildAt(0)).getChildAt(1)).getText().toString());
         click(setting.logOut);
         assertTrue(isLoginStarted(setting, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertFalse(ContextUserUtils.getCurrentUser().isAutoLogin());

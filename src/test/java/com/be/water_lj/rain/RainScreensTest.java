@@ -193,7 +193,7 @@ public class RainScreensTest {
     }
 
     @Test
-    public void rowOpensItsStationsRainChart() {
+    public void rowOpensItsStationsRainChartOrNoData() {
         List<List<String>> rows = rows();
         RecyclerView table = fragment1().lockTableView.k();
         RecyclerView.ViewHolder holder = table.getAdapter().createViewHolder(table, 0);
@@ -209,5 +209,11 @@ public class RainScreensTest {
         float sum = 0;
         for (Entry e : detail.rainBar.data.sets.get(0).entries) sum += e.getY();
         assertEquals(Double.parseDouble(rows.get(1).get(3)), sum, 0.05);
+
+        intent.putExtra("timeRanage", "2025-07-20 08:00:00~2025-07-19 08:00:00");
+        RainDetailActivity empty = Robolectric.buildActivity(RainDetailActivity.class, intent).setup().get();
+        TextView noData = empty.findViewById(R.id.tv_no_data);
+        Jobs.await(() -> noData.isShown());
+        assertEquals("暂无数据", noData.getText().toString());
     }
 }

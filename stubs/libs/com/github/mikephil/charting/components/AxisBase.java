@@ -60,9 +60,9 @@ public class AxisBase {
         this.granularity = granularity;
     }
 
-    /** With force the labels are spread evenly over the whole axis range. */
+    /** With force the labels are spread evenly over the whole axis range; the count is kept between 2 and 25. */
     public void setLabelCount(int count, boolean force) {
-        labelCount = count;
+        labelCount = Math.max(2, Math.min(25, count));
         forceLabels = force;
     }
 

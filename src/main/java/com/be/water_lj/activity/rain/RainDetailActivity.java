@@ -60,7 +60,12 @@ public class RainDetailActivity extends AppCompatActivity {
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 CommonResponse res = response.body();
                 if (res != null && res.getCode() == 0) {
-                    showRainChart(BeanUtils.parseList(JSON.toJSONString(res), "data", RoomData.class));
+                    List<RoomData> roomData = BeanUtils.parseList(JSON.toJSONString(res), "data", RoomData.class);
+                    if (roomData.isEmpty()) {
+                        findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
+                    } else {
+                        showRainChart(roomData);
+                    }
                 }
             }
 
