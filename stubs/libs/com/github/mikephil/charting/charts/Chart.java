@@ -199,7 +199,7 @@ public abstract class Chart extends View {
 
     public void drawYAxis(Canvas canvas, YAxis axis, float x, Paint.Align align) {
         if (!axis.enabled) return;
-        int count = Math.max(axis.labelCount, 2);
+        int count = axis.labelCount;
         for (int i = 0; i < count; i++) {
             float value = yMin + (yMax - yMin) * i / (count - 1), y = py(value);
             if (axis.drawGridLines) drawGridLine(canvas, axis, content.left, y, content.right, y);
@@ -214,9 +214,9 @@ public abstract class Chart extends View {
 
     public void drawXAxis(Canvas canvas) {
         if (!xAxis.enabled) return;
-        int count = Math.max(xAxis.labelCount, 1);
+        int count = xAxis.labelCount;
         for (int i = 0; i < count; i++) {
-            float value = count == 1 ? xMin : xMin + (xMax - xMin) * i / (count - 1), x = px(value);
+            float value = xMin + (xMax - xMin) * i / (count - 1), x = px(value);
             if (xAxis.drawGridLines) drawGridLine(canvas, xAxis, x, content.top, x, content.bottom);
             if (!xAxis.drawLabels) continue;
             textPaint(dp(10), Color.DKGRAY, xAxis.labelRotationAngle == 0 ? Paint.Align.CENTER : Paint.Align.RIGHT);
