@@ -77,12 +77,15 @@ public final class StandInServer {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             Object out;
+            int status = 200;
             try {
                 out = route(path, params(ex), ex);
+            } catch (SecurityException e) { // a bearer token it never gave out (an expired session)
+                status = 401;
+                out = error(401, "登录已过期");
             } catch (RuntimeException e) {
                 out = error(1, "请求参数错误: " + e.getMessage());
             }
-            int status = 200;
             String type = "application/json;charset=UTF-8";
             if (out == null) {
                 status = 404;
@@ -218,11 +221,12 @@ public final class StandInServer {
         return error(1, "用户名或密码错误");
     }
 
-    /** The user of the token (Authorization header, access_token or token param), else the last login, else the first user. */
+    /** The user of the token (Authorization header, access_token or token param), else the last login, else the first user; an unknown bearer token is refused. */
     private static JsonObject user(Store st, Map<String, String> p, HttpExchange ex) {
         String token = ex.getRequestHeaders().getFirst("Authorization");
         token = token != null ? token.replaceFirst("(?i)^bearer\\s+", "").trim() : q(p, "access_token", "token");
         JsonObject u = token == null ? null : st.tokens.get(token);
+        if (u == null && ex.getRequestHeaders().containsKey("Authorization")) throw new SecurityException(token);
         return u != null ? u : st.lastLogin != null ? st.lastLogin : st.users.get(0);
     }
 

@@ -117,21 +117,23 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     public EZPlayer player = null;
     /**
      * These three flags are static. They outlive this activity and are read by the next instance
-     * in the same process until it sets them again.
+     * in the same process until it sets them again; fullScreen is cleared when the activity is
+     * destroyed.
      */
     public static boolean realPlaying = false;
     public static boolean soundOn = false;
     public static boolean fullScreen = false;
     public EZConstants.EZPTZCommand currentCommand = EZConstants.EZPTZCommand.EZPTZCommandUp;
     /**
-     * True from the first 40 px drag crossing until ACTION_UP, and blocks further direction starts
-     * in between.
+     * True from the first 40 px drag crossing until ACTION_UP or ACTION_CANCEL, and blocks further
+     * direction starts in between.
      */
     public boolean ptzMoving = false;
     public int counterK = 0;
     public int counterL = 0;
     public Disposable ptzDisposable;
     public String cameraSerial = "";
+    public int cameraNo = 1;
     public List<Camera> cameras = new ArrayList<>();
     public int cameraIndex = 0;
     public String verifyCode = "";
@@ -176,6 +178,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         cameraSatatusD.setTextColor(CameraActivity.this.getResources().getColor(R.color.mallGreen));
                         playStatus.setImageResource(R.drawable.camera_pause_bt);
                     } else if (msg.what == 103) {
+                        setRealPlaying(false);
                         playStatus.setImageResource(R.drawable.camera_play_bt);
                         videoAnim.setVisibility(View.INVISIBLE);
                         cameraSatatusD.setText("离线");
@@ -241,9 +244,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         cameraNameD.setText(currentCamera.getCameraName());
         roomNameD.setText(roomName);
         cameraIp.setText(currentCamera.getCameraIp());
-        // The channel label is fixed at "1", matching the channel 1 passed to createPlayer and
-        // controlPTZ.
-        cameraChannelD.setText("1" );
+        // The camera's channel, passed to createPlayer and controlPTZ.
+        cameraNo = Integer.parseInt(currentCamera.getCameraChannel());
+        cameraChannelD.setText(String.valueOf(cameraNo));
 
         initViews();
         videoAnim.setVisibility(View.VISIBLE);
@@ -292,6 +295,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             player = null;
         }
         super.onDestroy();
+        fullScreen = false;
         if (handler != null) {
             // Drops every pending message and callback. After this, getHandler returns null, so a
             // PTZ worker thread still running throws inside its try block and ends in its catch.
@@ -376,7 +380,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         @Override
                         public EZConstants.EZPTZCommand apply(EZConstants.EZPTZCommand ezPTZCommand) throws Exception {
                             boolean controlPTZ = EZOpenSDK.getInstance()
-                                    .controlPTZ(CameraActivity.this.cameraSerial, 1, ezPTZCommand, EZConstants.EZPTZAction.EZPTZActionSTART, 1);
+                                    .controlPTZ(CameraActivity.this.cameraSerial, cameraNo, ezPTZCommand, EZConstants.EZPTZAction.EZPTZActionSTART, 1);
                             if (controlPTZ) {
                                 return ezPTZCommand;
                             }
@@ -399,7 +403,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 // is new for every call of sendPtzWithDelay, so each nudge counts from zero.
                 public final boolean sendStopWithRetry(EZConstants.EZPTZCommand ezPTZCommand) throws Exception {
                     boolean controlPTZ = EZOpenSDK.getInstance()
-                            .controlPTZ(cameraSerial, 1, ezPTZCommand, EZConstants.EZPTZAction.EZPTZActionSTOP, 1);
+                            .controlPTZ(cameraSerial, cameraNo, ezPTZCommand, EZConstants.EZPTZAction.EZPTZActionSTOP, 1);
                     if (controlPTZ || this.retryCount >= 3) {
                         return controlPTZ;
                     }
@@ -413,6 +417,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                             .subscribe(new Consumer<Object>() {
                                 @Override
                                 public void accept(Object obj) throws Exception {
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
                                 }
                             });
         }
@@ -522,7 +530,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         @Override
         public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
             super.onScaleEnd(scaleGestureDetector);
-            // Every pinch ends with STOP for currentCommand, after sendPtzStop's 200 ms wait.
+            // Every pinch ends with STOP for currentCommand, after sendPtzStop's 200 ms wait, and
+            // the next pinch sends START again.
+            this.lastCommand = null;
             sendPtzStop();
         }
     }
@@ -548,7 +558,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             public void run() {
                 try {
                     boolean controlPTZ = EZOpenSDK.getInstance()
-                            .controlPTZ(cameraSerial, 1, ptzCommand, EZConstants.EZPTZAction.EZPTZActionSTART, 1);
+                            .controlPTZ(cameraSerial, cameraNo, ptzCommand, EZConstants.EZPTZAction.EZPTZActionSTART, 1);
                     Message obtainMessage = getHandler(CameraActivity.this).obtainMessage();
                     // The SDK result is posted back as message 1111 on the activity handler.
                     obtainMessage.what = 1111;
@@ -572,7 +582,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     // reaches the SDK.
                     Thread.sleep(200);
                     boolean controlPTZ = EZOpenSDK.getInstance()
-                            .controlPTZ(cameraSerial, 1, currentCommand, EZConstants.EZPTZAction.EZPTZActionSTOP, 1);
+                            .controlPTZ(cameraSerial, cameraNo, currentCommand, EZConstants.EZPTZAction.EZPTZActionSTOP, 1);
                     Message obtainMessage = getHandler(CameraActivity.this).obtainMessage();
                     obtainMessage.what = 1112;
                     if (controlPTZ) {
@@ -582,12 +592,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     }
                     getHandler(CameraActivity.this).sendMessage(obtainMessage);
                 } catch (Exception e) {
-                    // Toasts need a Looper on the calling thread, and prepare() gives this worker
-                    // thread one. Each sendPtzStop uses a fresh thread, so prepare() never runs
-                    // twice on the same thread.
-                    Looper.prepare();
-                    ToastUtil.showWarningTextAtOffset(e.getMessage(), -100);
-                    Looper.loop();
+                    // Toasts need a Looper, so the warning is shown on the main thread and this
+                    // worker thread ends.
+                    runOnUiThread(() -> ToastUtil.showWarningTextAtOffset(e.getMessage(), -100));
                 }
             }
         }).start();
@@ -655,6 +662,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
 
         relLayMike.setOnTouchListener((view, motionEvent) -> {
+            if (getPlayer(CameraActivity.this) == null) return true;
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // Talk runs only while the finger is down, and ACTION_UP stops it.
@@ -813,6 +821,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Undoes all offsets, stops PTZ, and resets the counters and arrows so the
                         // next drag starts from scratch.
                         yuntaiOrg.offsetLeftAndRight(-totalTrafficX[0]);
@@ -883,7 +892,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         cameraSnapshot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isRealPlaying() && getPlayer(CameraActivity.this).startRealPlay()) {
+                if (isRealPlaying() && getPlayer(CameraActivity.this) != null) {
                     String WRITE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                     // Saving a snapshot needs storage write permission. Without it, the permission
                     // is requested with request code 1 and nothing is saved.
@@ -929,7 +938,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Zoom runs only while the button is pressed: ACTION_DOWN starts it and ACTION_UP
-                // stops it.
+                // or ACTION_CANCEL stops it.
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         view.setSelected(true);
@@ -941,6 +950,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         view.setSelected(false);
+                        sendPtzStop();
                         break;
                 }
                 return true;
@@ -961,6 +971,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         view.setSelected(false);
+                        sendPtzStop();
                         break;
                 }
                 return true;
@@ -1050,23 +1061,24 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     /**
-     * Shows the loading overlay, then builds a player on channel 1. If the SDK returns no player,
-     * it returns with the overlay still showing.
+     * Shows the loading overlay, then releases the old player and builds one on the camera's
+     * channel. If the SDK returns no player, it returns with the overlay still showing.
      */
     public final void startPlayer(String serialNumber) {
         animLy.setVisibility(View.VISIBLE);
         videoAnim.setVisibility(0);
         animTv.setText("正在加载...");
-        player = EZOpenSDK.getInstance().createPlayer(serialNumber, 1);
+        if (player != null) player.release();
+        player = EZOpenSDK.getInstance().createPlayer(serialNumber, cameraNo);
         if (player == null) return;
-        // The handler and surface are attached before startRealPlay, so the first status messages
-        // and frames have somewhere to go.
+        // The handler, surface and verify code are set before startRealPlay, so the first status
+        // messages and frames have somewhere to go and an encrypted stream can be decoded.
         player.setHandler(handler);
         player.setSurfaceHold(surfaceHolder);
+        player.setPlayVerifyCode(this.verifyCode);
         player.startRealPlay();
         setSoundOn(false);
         setRealPlay(true);
-        player.setPlayVerifyCode(this.verifyCode);
     }
 
     @Override

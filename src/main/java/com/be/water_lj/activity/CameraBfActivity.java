@@ -79,8 +79,8 @@ public class CameraBfActivity extends BaseActivity implements SurfaceHolder.Call
     public SurfaceHolder surfaceHolder = null;
 
     /**
-     * This is static, so every instance shares it. Within this class it is only ever set to true,
-     * on status 102.
+     * This is static, so every instance shares it. Within this class it is set to true on status
+     * 102, and to false when playback is stopped.
      */
     public static boolean realPlaying = false;
 
@@ -103,6 +103,7 @@ public class CameraBfActivity extends BaseActivity implements SurfaceHolder.Call
     public String cameraSerial = "";
     public int cameraNo = 1;
     public String verifyCode = "";
+    public boolean soundOn = false;
 
     public String roomName = "";
 
@@ -245,12 +246,12 @@ public class CameraBfActivity extends BaseActivity implements SurfaceHolder.Call
         playStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The result of startRealPlay decides the branch. If true, playback is stopped and
-                // the play icon is shown. If false, start is tried once more.
+                // Playing video is stopped and the play icon is shown. Stopped video is started
+                // again, and status 102 shows the pause icon.
                 if(getPlayer(CameraBfActivity.this) != null) {
-                    boolean real = getPlayer(CameraBfActivity.this).startRealPlay();
-                    if(real) {
+                    if(isRealPlaying()) {
                         boolean stop = getPlayer(CameraBfActivity.this).stopRealPlay();
+                        setRealPlaying(false);
                         playStatus.setImageResource(R.mipmap.play_icon);
                     } else {
                         getPlayer(CameraBfActivity.this).startRealPlay();
@@ -262,14 +263,14 @@ public class CameraBfActivity extends BaseActivity implements SurfaceHolder.Call
             @Override
             public void onClick(View v) {
                 if(getPlayer(CameraBfActivity.this) != null) {
-                    // Sound is opened only when both startRealPlay and closeSound return true.
-                    // Otherwise sound is closed and the muted icon is shown.
-                    boolean real = getPlayer(CameraBfActivity.this).startRealPlay();
-                    if(real && getPlayer(CameraBfActivity.this).closeSound()) {
-                        boolean playOpen = getPlayer(CameraBfActivity.this).openSound();
+                    // Each tap toggles the sound: muted sound is opened when openSound returns
+                    // true. Otherwise sound is closed and the muted icon is shown.
+                    if(!soundOn && getPlayer(CameraBfActivity.this).openSound()) {
+                        soundOn = true;
                         cameraVoice.setImageResource(R.mipmap.voice_icon);
                     } else {
                         boolean playClose = getPlayer(CameraBfActivity.this).closeSound();
+                        soundOn = false;
                         cameraVoice.setImageResource(R.mipmap.voice_colse_icon);
                     }
                 }
@@ -284,8 +285,8 @@ public class CameraBfActivity extends BaseActivity implements SurfaceHolder.Call
         cameraSnapshot.setOnClickListener(new View.OnClickListener() {
             @Override  //抓拍
             public void onClick(View v) {
-                // A snapshot needs both the shared flag and a true result from startRealPlay.
-                if(isRealPlaying() && getPlayer(CameraBfActivity.this).startRealPlay()){
+                // A snapshot needs both the shared flag and a player.
+                if(isRealPlaying() && getPlayer(CameraBfActivity.this) != null){
                     saveSnapshot(getPlayer(CameraBfActivity.this), cameraSerial);
                 } else {
                     ToastUtil.showText("抓拍失败");
@@ -403,6 +404,7 @@ public class CameraBfActivity extends BaseActivity implements SurfaceHolder.Call
             // Playback stopped here is not restarted in onResume. Only the play button starts it
             // again.
             player.stopRealPlay();
+            setRealPlaying(false);
         }
         super.onPause();
     }

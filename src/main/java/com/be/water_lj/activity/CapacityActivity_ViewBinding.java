@@ -129,5 +129,24 @@ public class CapacityActivity_ViewBinding implements Unbinder {
         target.emptyTag = null;
         target.tableAnim = null;
         target.selectInfo = null;
+
+        goBackView.setOnClickListener(null);
+        goBackView = null;
+        startTimeView.setOnClickListener(null);
+        startTimeView = null;
+        changeLayoutView.setOnClickListener(null);
+        changeLayoutView = null;
+        choiceLayoutView.setOnClickListener(null);
+        choiceLayoutView = null;
+        hideButtonView.setOnClickListener(null);
+        hideButtonView = null;
+        filterBgView.setOnClickListener(null);
+        filterBgView = null;
+        choiceCancelButton.setOnClickListener(null);
+        choiceCancelButton = null;
+        choiceSubmitButton.setOnClickListener(null);
+        choiceSubmitButton = null;
+        exportButton.setOnClickListener(null);
+        exportButton = null;
     }
 }

@@ -143,5 +143,24 @@ public class CapacityStatisticsActivity_ViewBinding implements Unbinder {
         target.goBack = null;
         target.selectTime = null;
         target.selectInfo = null;
+
+        startTimeButton.setOnClickListener(null);
+        startTimeButton = null;
+        filterBgView.setOnClickListener(null);
+        filterBgView = null;
+        choiceLayoutView.setOnClickListener(null);
+        choiceLayoutView = null;
+        hideButtonView.setOnClickListener(null);
+        hideButtonView = null;
+        changeLayoutView.setOnClickListener(null);
+        changeLayoutView = null;
+        goBackView.setOnClickListener(null);
+        goBackView = null;
+        exportButton.setOnClickListener(null);
+        exportButton = null;
+        choiceCancelButton.setOnClickListener(null);
+        choiceCancelButton = null;
+        choiceSubmitButton.setOnClickListener(null);
+        choiceSubmitButton = null;
     }
 }

@@ -364,7 +364,7 @@ public class LoginActivity extends XActivity {
                 user.setLastLoginTime(new Date());
                 user.setUpdateTimeTem(new Date());
                 user.setRemPassword(remPass.isChecked());
-                user.setAutoLogin(autoLogin.isChecked());
+                user.setAutoLogin(autoLogin.isChecked() && remPass.isChecked());
 
                 // Saved before MainActivity starts and before this screen finishes.
                 String userJson = JSON.toJSONString(user);

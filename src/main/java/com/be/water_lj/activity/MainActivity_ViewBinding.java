@@ -73,5 +73,14 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewPager = null;
+
+    tabHomeView.setOnClickListener(null);
+    tabHomeView = null;
+    tabInspectionView.setOnClickListener(null);
+    tabInspectionView = null;
+    tabRepairView.setOnClickListener(null);
+    tabRepairView = null;
+    tabMineView.setOnClickListener(null);
+    tabMineView = null;
   }
 }

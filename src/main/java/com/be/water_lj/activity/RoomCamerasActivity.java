@@ -27,6 +27,7 @@ import com.be.water_lj.utils.ViewUtils;
 import com.blankj.rxbus.RxBus;
 import com.leon.lfilepickerlibrary.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -48,7 +49,7 @@ public class RoomCamerasActivity extends BaseActivity {
     /**
      *  摄像头列表
      */
-    public List<Camera> cameras;
+    public List<Camera> cameras = new ArrayList<>();
     /**
      * 传过来的摄像头列表JSON字符串
      */
@@ -73,6 +74,13 @@ public class RoomCamerasActivity extends BaseActivity {
         room = JSON.parseObject(intent.getStringExtra("curRoom"), Room.class);
         roomNameCamera.setText(room.getRoomName());
         intent.getIntExtra("curIndex", 0);
+        //返回键事件
+        goBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                RoomCamerasActivity.this.finish();
+            }
+        });
         // showCameras iterates over cameras, so it is called only after the list has been parsed
         // from the "roomCameras" extra.
         if (!StringUtils.a(roomCamerasJson)) {
@@ -136,13 +144,6 @@ public class RoomCamerasActivity extends BaseActivity {
                             intent.setClass(RoomCamerasActivity.this, CameraActivity.class);
                             startActivity(intent);
                         }
-                    }
-                });
-                //返回键事件
-                goBack.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        RoomCamerasActivity.this.finish();
                     }
                 });
             }

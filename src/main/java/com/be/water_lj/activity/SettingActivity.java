@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity {
                 promptDialog.n("正在清理", false);
                 // The Runnable runs on the main thread after 1000 ms and empties the cache directory
                 // (Glide's image cache included); the "清理完成" prompt follows.
-                new Handler().postDelayed(new Runnable() {
+                messageHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         deleteContents(getCacheDir());
@@ -209,8 +209,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending messages are dropped so handleMessage does not reach the dialog after the
-        // activity is destroyed.
+        // Pending messages and the clean-cache task are dropped so neither reaches the dialog or
+        // the handler after the activity is destroyed.
         if (messageHandler!=null){
             messageHandler.removeCallbacksAndMessages(null);
             messageHandler = null;

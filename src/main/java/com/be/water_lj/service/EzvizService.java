@@ -5,6 +5,8 @@ import com.be.water_lj.model.CommonResponse;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -12,7 +14,7 @@ import retrofit2.http.QueryMap;
 /**
  * Paths are relative to the Retrofit base URL, so they carry no leading slash, which would resolve
  * from the host root instead. Every method is a POST with its arguments in the URL query, not the
- * body. Each returns an unsent Call that runs only on execute or enqueue. In both alarm queries
+ * body, but login, which sends its form fields in the body. Each returns an unsent Call that runs only on execute or enqueue. In both alarm queries
  * the alarmId argument goes out under the key alarmType. login posts to "login" on whatever base
  * URL this interface is built with.
  */
@@ -115,7 +117,8 @@ public interface EzvizService {
      *
      * @return
      */
+    @FormUrlEncoded
     @POST("login")
-    Call<CommonResponse> login(@Query("username") String username, @Query("password") String password);
+    Call<CommonResponse> login(@Field("username") String username, @Field("password") String password);
 
 }

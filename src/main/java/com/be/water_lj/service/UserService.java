@@ -70,10 +70,11 @@ public interface UserService {
      * @param oldPsw
      * @return
      */
+    @FormUrlEncoded
     @PUT("reservoir/api/sys/user/psw")
-    Call<CommonResponse> modPassword(@Query("newPsw") String newPsw, @Query("oldPsw") String oldPsw);
+    Call<CommonResponse> modPassword(@Field("newPsw") String newPsw, @Field("oldPsw") String oldPsw);
     /**
-     * Same path as the PUT version, but a POST with form fields; keep whichever one the server
+     * Same path and form fields as the PUT version, but a POST; keep whichever one the server
      * accepts.
      */
     @FormUrlEncoded

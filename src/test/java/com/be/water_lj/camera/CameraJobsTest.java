@@ -1,12 +1,14 @@
 package com.be.water_lj.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.be.water_lj.Jobs;
+import com.be.water_lj.event.CameraSnapShotEvent;
 import com.be.water_lj.R;
 import com.be.water_lj.activity.AiCameraActivity;
 import com.be.water_lj.activity.CameraActivity;
@@ -25,22 +28,38 @@ import com.be.water_lj.activity.RoomDetailActivity;
 import com.be.water_lj.model.Room;
 import com.be.water_lj.utils.DateUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
+    /** Errors that reach RxJava's global handler, where a device would crash. */
+    private final List<Throwable> escaped = new ArrayList<>();
+
     @Before
     public void setUp() {
         Jobs.server();
+        RxJavaPlugins.setErrorHandler(escaped::add);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     /** The camera tiles of a reservoir, opened as its detail's play row does. */
@@ -108,6 +127,26 @@ public class CameraJobsTest {
         assertEquals("播放失败：设备不在线", toast());
         live.cameraSnapshot.performClick();
         assertEquals("抓拍失败", toast());
+
+        int[] at = new int[2];
+        live.cameraMainLayout.getLocationOnScreen(at);
+        int y = at[1] + live.cameraMainLayout.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        live.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, y, 0));
+        live.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 180, y, 0));
+        live.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 110, y, 0));
+        Jobs.await(() -> live.ptzDisposable.isDisposed()); // the swipe's pan START failed
+        assertTrue(escaped.toString(), escaped.isEmpty());
+    }
+
+    @Test
+    public void tilesWithoutCamerasTakeASnapshotEvent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomCamerasActivity.class).putExtra("curRoom", "{\"roomName\":\"仙岭水库\"}");
+        RoomCamerasActivity tiles = Robolectric.buildActivity(RoomCamerasActivity.class, intent).setup().get();
+        BusProvider.a().b(new CameraSnapShotEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(escaped.toString(), escaped.isEmpty());
+        assertEquals(0, tiles.cameraContainer.getChildCount());
     }
 
     @Test
@@ -149,8 +188,18 @@ public class CameraJobsTest {
     public void secondPlayerPlaysTheFirstCamera() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraBfActivity.class)
                 .putExtra("roomCameras", tiles("R003", false).roomCamerasJson).putExtra("roomName", "仙岭水库");
-        CameraBfActivity player = Robolectric.buildActivity(CameraBfActivity.class, intent).setup().get();
+        ActivityController<CameraBfActivity> screen = Robolectric.buildActivity(CameraBfActivity.class, intent).setup();
+        CameraBfActivity player = screen.get();
         Jobs.await(() -> icon(player.playStatus) == R.mipmap.pause_icon);
         assertEquals("仙岭水库", player.roomCameraName.getText().toString());
+
+        screen.pause().resume();
+        player.playStatus.performClick();
+        Jobs.await(() -> icon(player.playStatus) == R.mipmap.pause_icon);
+        assertNotNull(player.player.capturePicture()); // playing again
+        player.cameraVoice.performClick();
+        assertEquals(R.mipmap.voice_icon, icon(player.cameraVoice));
+        player.cameraVoice.performClick();
+        assertEquals(R.mipmap.voice_colse_icon, icon(player.cameraVoice));
     }
 }

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.be.water_lj.Jobs;
@@ -31,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
 
 /** The tab host and its home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,8 +107,16 @@ public class MainTest {
     @Test
     public void typhoonPageHidesShortcutsAndRetries() {
         start(null);
-        assertEquals("http://typhoon.weather.com.cn/gis/typhoon_full.shtml",
-                shadowOf((android.webkit.WebView) main.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView page = main.findViewById(R.id.webView);
+        assertEquals("http://typhoon.weather.com.cn/gis/typhoon_full.shtml", shadowOf(page).getLastLoadedUrl());
+        assertFalse(page.getSettings().getAllowFileAccess() || page.getSettings().getAllowUniversalAccessFromFileURLs());
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // isForMainFrame
+        shadowOf(page).getWebViewClient().onReceivedError(page, image, null);
+        assertEquals(View.GONE, main.findViewById(R.id.wv_error).getVisibility());
+        boolean[] answered = {false};
+        shadowOf(page).getWebChromeClient().onJsAlert(page, "", "alert", new JsResult(result -> answered[0] = true));
+        assertTrue(answered[0]);
         View items = main.findViewById(R.id.items_layout);
         click(main.findViewById(R.id.wv_turn));
         assertEquals(View.GONE, items.getVisibility());

@@ -5,6 +5,7 @@ import static com.be.water_lj.login.Screens.started;
 import static com.be.water_lj.login.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.be.water_lj.Jobs;
 import com.be.water_lj.R;
 import com.be.water_lj.activity.HelpActivity;
@@ -25,6 +27,8 @@ import com.be.water_lj.activity.MineActivity;
 import com.be.water_lj.activity.SettingActivity;
 import com.be.water_lj.base.ContextUserUtils;
 import com.be.water_lj.model.User;
+import com.be.water_lj.service.UserService;
+import com.be.water_lj.utils.RetrofitUtils;
 import com.be.water_lj.update.WaterUpdateActivity;
 import com.suke.widget.SwitchButton;
 
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -90,12 +95,26 @@ public class MineTest {
         changePassword("Admin123!", "New@2025x", "New@2025y");
         assertEquals("两次输入密码不一致", error.getText().toString());
 
+        assertNull(RetrofitUtils.createService(true, UserService.class).modPassword("New@2025x", "Admin123!").request().url().query());
         changePassword("Admin123!", "New@2025x", "New@2025x");
         Jobs.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("密码修改成功，请重新登陆", toast());
         assertTrue(isLoginStarted(main, Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
         User saved = ContextUserUtils.getCurrentUser();
         assertFalse(saved.isRemPassword() || saved.isAutoLogin());
+    }
+
+    @Test
+    public void passwordChangeWithAnExpiredSessionKeepsTheDialog() {
+        User user = Screens.saveUser("admin", "Admin123!", false);
+        user.setToken("expired");
+        ContextUserUtils.setCurrentUser(JSON.toJSONString(user));
+        MainActivity main = mineTab();
+        click(main.findViewById(R.id.cuserPass));
+        changePassword("Admin123!", "New@2025x", "New@2025x");
+        long answered = System.currentTimeMillis() + 1500;
+        Jobs.await(() -> System.currentTimeMillis() > answered);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -120,6 +139,10 @@ public class MineTest {
         assertEquals(0, setting.getCacheDir().list().length);
         View prompt = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         assertEquals("✓ 清理完成", ((TextView) ((ViewGroup) ((ViewGroup) prompt).getChildAt(0)).getChildAt(1)).getText().toString());
+        ActivityController<SettingActivity> left = Robolectric.buildActivity(SettingActivity.class).setup();
+        click(left.get().cleanCache);
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(setting.logOut);
         assertTrue(isLoginStarted(setting, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertFalse(ContextUserUtils.getCurrentUser().isAutoLogin());

@@ -163,7 +163,7 @@ public class HomeFragment extends XFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.wv_turn)
     void setWvTurn(){
         if (!itemsHidden){
             hideItems();
@@ -216,9 +216,9 @@ public class HomeFragment extends XFragment {
         webSettings.setDefaultTextEncodingName("utf-8");
 
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setAllowContentAccess(true);
 
 
@@ -254,6 +254,7 @@ public class HomeFragment extends XFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 webviewBtn.setText("网络不稳定，点击刷新");
                 wvError.setVisibility(View.VISIBLE);
                 wvTurn.setVisibility(View.GONE);
@@ -269,6 +270,7 @@ public class HomeFragment extends XFragment {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
         });

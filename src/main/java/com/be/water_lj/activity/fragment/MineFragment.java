@@ -169,7 +169,7 @@ public class MineFragment extends XFragment {
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                if(response.body().getCode()==0){
+                if(response.body()!=null && response.body().getCode()==0){
                     passwordDialog.i();
                     ToastUtil.showErrorText("密码修改成功，请重新登陆");
                     user.setRemPassword(false);

@@ -12,7 +12,8 @@ import java.util.Date;
 public class DateDeserializer implements JsonDeserializer<Date> {
 
     /**
-     * SimpleDateFormat is not thread-safe, and this one instance serves every deserialize call.
+     * SimpleDateFormat is not thread-safe: this one instance serves every deserialize call, each
+     * parse holding its lock.
      */
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -24,7 +25,9 @@ public class DateDeserializer implements JsonDeserializer<Date> {
             // Null elements and unparsable strings both become the current time, so a bad date
             // never fails the parse.
             if (element != null) {
-                date = dateFormat.parse(element.getAsString());
+                synchronized (dateFormat) {
+                    date = dateFormat.parse(element.getAsString());
+                }
             } else {
                 date = new Date();
             }
