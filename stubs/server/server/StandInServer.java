@@ -139,6 +139,7 @@ public final class StandInServer {
 
     private static Object route(String path, Map<String, String> p, HttpExchange ex) {
         Store st = store;
+        if (ex.getRequestHeaders().containsKey("Authorization")) user(st, p, ex); // refuses an unknown token
         switch (path) {
             case "reservoir/api/login": return login(st, p);
             case "reservoir/api/main/user": return ok(profile(user(st, p, ex)), 1);

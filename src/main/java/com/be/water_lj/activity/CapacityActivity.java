@@ -282,6 +282,7 @@ public class CapacityActivity extends XActivity {
     }
 
     public boolean pickerShowing = false;
+    public Call<CommonResponse> roomCall;
 
     public void loadCapacities(final String time) {
         emptyTag.setVisibility(View.GONE);
@@ -320,15 +321,17 @@ public class CapacityActivity extends XActivity {
         // The sign is added only after signing, so it is not part of the signed content. If
         // signing throws, an empty sign is still sent.
         params.put("sign", sign_str);
-        Call<CommonResponse> roomCall = query(roomService, params);
+        // A newer load cancels the pending one, so only the latest answer fills the table and export.
+        if (roomCall != null) roomCall.cancel();
+        roomCall = query(roomService, params);
         roomCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(final Call<CommonResponse> call, final Response<CommonResponse> response) {
 
                 CommonResponse commonResponse = response.body();
-                // A non-zero code or a null or empty data list only hides the loading animation,
-                // leaving the table and export rows empty.
-                if (commonResponse.getCode() != 0) {
+                // A missing body, a non-zero code or a null or empty data list only hides the
+                // loading animation, leaving the table and export rows empty.
+                if (commonResponse == null || commonResponse.getCode() != 0) {
                     tableAnim.setVisibility(View.GONE);
                 } else {
 
@@ -359,7 +362,7 @@ public class CapacityActivity extends XActivity {
             @Override
             public void onFailure(final Call<CommonResponse> call, final Throwable t) {
 
-                tableAnim.setVisibility(View.GONE);
+                if (!call.isCanceled()) tableAnim.setVisibility(View.GONE);
             }
         });
     }
@@ -382,6 +385,7 @@ public class CapacityActivity extends XActivity {
         tableAnim.setVisibility(View.VISIBLE);
         // With no loaded rows nothing is written.
         if (toExportRows == null || toExportRows.size() == 0) {
+            tableAnim.setVisibility(View.GONE);
             return;
         }
 

@@ -72,7 +72,7 @@ public class CommonChartsActivity extends XActivity {
         labels.add("曲线四");
 
         // 创建单条折线图
-        utils1.showSingleLineChart(xValues, yValuesList.get(0), labels.get(1),colourList.get(3));
+        utils1.showSingleLineChart(xValues, yValuesList.get(0), labels.get(0),colourList.get(0));
         // 折线标题描述
         utils1.setDescriptionText("温度");
         // Y轴的范围

@@ -252,7 +252,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 CommonResponse commonResponse=response.body();
-                if(commonResponse.getCode()==0){
+                if(commonResponse!=null && commonResponse.getCode()==0){
                     List<Camera> cameraList= BeanUtils.parseList(JSON.toJSONString(commonResponse),"data", Camera.class);
                     // The list is cached under "roomCameras-" plus the room number even when it is
                     // empty.
@@ -270,7 +270,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                         ToastUtil.showIconText("没有获取到摄像头");
                     }
                 }else {
-                    ToastUtil.showIconText("获取水库摄像头超时："+commonResponse.getCode());
+                    ToastUtil.showIconText("获取水库摄像头超时："+(commonResponse!=null ? commonResponse.getCode() : response.code()));
                 }
             }
 
@@ -717,15 +717,15 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
 
         realWaterLevel.setText(DataTypeUtils.formatTwoDecimals(room.getBoerWaterLevel()));
         Double currentWaterLevel= DataTypeUtils.parseDoubleOrNull(room.getBoerWaterLevel()) ;
-        // The flood-limit level is lowered by 2 here and the current level raised by 0.5 below, so
+        // The flood-limit level is lowered by 2 and the current level raised by 0.5 below, so
         // the first image means the current level is more than 2.5 m under the limit. For example,
         // with a limit of 20, a level of 17 gives 17.5 < 18, while 17.6 gives 18.1 and takes the
         // other image.
-        Double mxunWaterLevel= DataTypeUtils.parseDoubleOrNull(room.getRoomXunWaterLevel()) -2;
+        Double mxunWaterLevel= DataTypeUtils.parseDoubleOrNull(room.getRoomXunWaterLevel());
         Double currentRainfall= DataTypeUtils.parseDoubleOrNull(room.getRoomHourRainfall());
-        // Either level being empty selects the first image, regardless of the parsed values above.
-        if((!StringUtils.a(room.getBoerWaterLevel()))&&(!StringUtils.a(room.getRoomXunWaterLevel()))){
-            if(currentWaterLevel+0.5<mxunWaterLevel){
+        // Either level being empty or not a number selects the first image.
+        if(currentWaterLevel!=null&&mxunWaterLevel!=null){
+            if(currentWaterLevel+0.5<mxunWaterLevel-2){
                 //当前水位比汛限水位低2.5m以上
                 realWaterImg.setImageResource(R.mipmap.ic_dianwei_nor);
             }else {

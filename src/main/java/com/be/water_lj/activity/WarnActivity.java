@@ -144,8 +144,7 @@ class WarnList {
                         warns.clear();
                     }
                     //调当前页最后一行的adapter.notifyItemRangeInserted
-                    adapter.notifyItemRangeInserted(warns.size(),
-                            warns.size() + results.size());
+                    adapter.notifyItemRangeInserted(warns.size(), results.size());
                     warnFooter.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                     //给活动页的warns赋值
@@ -397,8 +396,9 @@ class WarnList {
         } else {
             ToastUtil.showIconText("网络不可用，请检查网络环境");
             String json = (String) SharedpreUtils.getAll().get("warnList");
-            // If nothing has been cached yet, the list stays empty and no adapter is attached.
-            if (!StringUtils.a(json)) {
+            // If nothing, or no list, has been cached yet, the list stays empty and no adapter is
+            // attached.
+            if (!StringUtils.a(json) && JSON.parseObject(json).getJSONArray("data") != null) {
                 String arrayStr = JSON.parseObject(json).getJSONArray("data").toJSONString();
                 List warns = JSON.parseArray(arrayStr,Warn.class);
                 adapter.a(warns);

@@ -298,8 +298,8 @@ public class XlsUtils {
             workbook.write();
             callback.onResult("导出成功,保存在：" + exportDir + fileName + "，可使用wps进行查看", 1);
         } catch (Exception e) {
-            // This variant only prints the failure, and the callback is not called.
             e.printStackTrace();
+            callback.onResult("导出失败", 1);
         } finally {
             try {
                 if (workbook != null) {

@@ -14,11 +14,15 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.be.water_lj.Jobs;
 import com.be.water_lj.R;
 import com.be.water_lj.activity.CapacityActivity;
 import com.be.water_lj.activity.CapacityStatisticsActivity;
 import com.be.water_lj.activity.RoomDetailActivity;
+import com.be.water_lj.base.ContextUserUtils;
+import com.be.water_lj.model.User;
+import com.be.water_lj.utils.XlsUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -89,14 +93,33 @@ public class CapacityJobsTest {
     }
 
     @Test
+    public void aRefusedLoadLeavesNothingToExport() {
+        User expired = new User();
+        expired.setToken("expired");
+        ContextUserUtils.setCurrentUser(JSON.toJSONString(expired));
+        CapacityActivity a = open(CapacityActivity.class);
+        click(a.findViewById(R.id.export));
+        assertEquals(View.GONE, a.findViewById(R.id.table_anim).getVisibility());
+    }
+
+    @Test
     public void exportWritesTheTableToXls() throws Exception {
         CapacityActivity a = open(CapacityActivity.class);
+        a.choiceSubmit();
+        a.choiceSubmit(); // a second time while the first is pending
+        long settled = System.currentTimeMillis() + 500;
+        Jobs.await(() -> a.findViewById(R.id.table_anim).getVisibility() == View.GONE && System.currentTimeMillis() > settled);
         Sheet sheet = export(a, R.id.export, "蓄水量报表.xls");
         assertTrue(sheet.getCell(0, 0).getContents().startsWith("永春县水库蓄水基本情况表("));
         assertEquals("水库名称", sheet.getCell(0, 1).getContents());
         assertEquals(14, sheet.getRows());
         assertEquals(rows(a, R.id.rt3).get(1).get(0), sheet.getCell(0, 2).getContents());
         assertEquals("合计:", sheet.getCell(0, 13).getContents());
+
+        File xls = new File(XlsUtils.exportDir + "蓄水量报表.xls");
+        assertTrue(xls.delete() && xls.mkdir()); // the file can't be written
+        click(a.findViewById(R.id.export));
+        assertEquals("导出失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.save_msg_tv)).getText().toString());
     }
 
     @Test

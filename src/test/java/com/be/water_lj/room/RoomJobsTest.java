@@ -18,7 +18,9 @@ import com.be.water_lj.R;
 import com.be.water_lj.activity.RoomCamerasActivity;
 import com.be.water_lj.activity.RoomDetailActivity;
 import com.be.water_lj.activity.fragment.RoomFragment;
+import com.be.water_lj.base.ContextUserUtils;
 import com.be.water_lj.model.Room;
+import com.be.water_lj.model.User;
 import com.github.mikephil.charting.charts.Chart;
 
 import org.junit.Before;
@@ -65,6 +67,24 @@ public class RoomJobsTest {
         Intent cameras = shadowOf(host).getNextStartedActivity();
         assertEquals(RoomCamerasActivity.class.getName(), cameras.getComponent().getClassName());
         assertTrue(cameras.getStringExtra("roomCameras").contains("石鼓库区AI"));
+    }
+
+    @Test
+    public void detailWithoutAFloodLimitAndARefusedCameraRequest() {
+        row(0).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Room room = JSON.parseObject(intent.getStringExtra("curRoom"), Room.class);
+        room.setRoomXunWaterLevel("");
+        RoomDetailActivity detail = Robolectric.buildActivity(RoomDetailActivity.class,
+                intent.putExtra("curRoom", JSON.toJSONString(room))).setup().get();
+        assertEquals(R.mipmap.ic_dianwei_nor, shadowOf(detail.realWaterImg.getDrawable()).getCreatedFromResId());
+
+        User expired = new User();
+        expired.setToken("expired");
+        ContextUserUtils.setCurrentUser(JSON.toJSONString(expired));
+        RoomDetailActivity.loadCameras(host, room);
+        Jobs.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("获取水库摄像头超时：401", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
     }
 
     /** Entries the visible chart shows, 0 while it shows "no data". */

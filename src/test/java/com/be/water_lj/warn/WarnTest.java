@@ -24,6 +24,7 @@ import com.be.water_lj.activity.WarnActivity;
 import com.be.water_lj.activity.WarnDetailActivity;
 import com.be.water_lj.activity.fragment.WarnFragment;
 import com.be.water_lj.utils.DateUtils;
+import com.be.water_lj.utils.SharedpreUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +128,10 @@ public class WarnTest {
         WarnActivity off = Robolectric.setupActivity(WarnActivity.class);
         assertEquals(shown, rows(off.findViewById(R.id.recycle_warn)));
         assertEquals("网络不可用，请检查网络环境", text(ShadowToast.getLatestToast().getView(), R.id.text));
+
+        SharedpreUtils.put("warnList", "{data:null}"); // as cached from an answer without a list
+        WarnActivity none = Robolectric.setupActivity(WarnActivity.class);
+        assertEquals(0, rows(none.findViewById(R.id.recycle_warn)));
     }
 
     @Test

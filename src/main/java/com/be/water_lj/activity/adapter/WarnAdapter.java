@@ -35,9 +35,11 @@ public class WarnAdapter extends RecyclerAdapter<Warn, WarnAdapter.VH> {
         final Warn warn = data.get(position);
         holder.roomNameWarn.setText(warn.getWarmRoomName());
         holder.warnContent.setText(warn.getWarmContext());
-        // Only a non-null date is formatted; with null, the time text is left as it was.
+        // Only a non-null date is formatted; with null, the time text is cleared.
         if(warn.getWarmDate() != null){
             holder.warnTime.setText(DateUtils.formatMillis(warn.getWarmDate()));
+        } else {
+            holder.warnTime.setText("");
         }
         holder.warnType.setText(warn.getWarmType());
         // The listener captures the final warn, so a click reports the item bound at this time.

@@ -40,9 +40,11 @@ public class WarnDetailAdapter extends RecyclerAdapter<Warn, WarnDetailAdapter.V
                 }
             }
         });
-        // A null date leaves the time text unset rather than formatting it.
+        // A null date clears the time text rather than formatting it.
         if(warn.getWarmDate() != null){
             holder.warnTime.setText(DateUtils.formatMillis(warn.getWarmDate()));
+        } else {
+            holder.warnTime.setText("");
         }
         holder.warnType.setText(warn.getWarmType());
     }

@@ -1,6 +1,7 @@
 package com.be.water_lj.view.charts;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.be.water_lj.model.RoomData;
@@ -36,8 +37,8 @@ public class CombinedMarkView extends MarkerView {
     return -1;
   }
 
-  protected CombinedMarkView() {
-    super(null, 0);
+  protected CombinedMarkView(Context context, int layoutResource) {
+    super(context, layoutResource);
   }
 
 
