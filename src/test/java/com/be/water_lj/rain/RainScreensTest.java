@@ -1,6 +1,7 @@
 package com.be.water_lj.rain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import com.be.water_lj.activity.rain.RainDetailActivity;
 import com.be.water_lj.activity.rain.RainInfoActivity;
 import com.be.water_lj.activity.rain.fragment.RainFragment1;
 import com.be.water_lj.activity.rain.fragment.RainFragment3;
+import com.be.water_lj.base.ContextUserUtils;
 import com.be.water_lj.model.CommonResponse;
 import com.be.water_lj.model.Room;
+import com.be.water_lj.model.User;
 import com.be.water_lj.service.RoomService;
 import com.be.water_lj.utils.BeanUtils;
 import com.be.water_lj.utils.DateUtils;
@@ -153,6 +156,40 @@ public class RainScreensTest {
 
         pick(R.id.rainfall_filter_layout, 2); // 5-15
         assertEquals(Arrays.asList(Arrays.asList("1", "达埔镇", "大坪水库", "14.1")), rows());
+
+        pickTime(R.id.start_picker_row, 2025, 6, 20, 8);
+        pick(R.id.rainfall_filter_layout, 4); // >25 over a month, 300 mm and more included
+        assertEquals(10, rows().size());
+    }
+
+    /** Saves a user whose session the server no longer knows. */
+    private static void expire() {
+        User expired = new User();
+        expired.setToken("expired");
+        ContextUserUtils.setCurrentUser(JSON.toJSONString(expired));
+    }
+
+    @Test
+    public void refusedAnswersEmptyTheTablesAndLeaveNothingToPick() {
+        expire();
+        pick(R.id.area_filter_layout, 1); // the session ended: the old stations go
+        assertEquals("有降雨的站点 共0个", fragment1().countText.getText().toString());
+        assertEquals(View.VISIBLE, fragment1().emptyLayout.getVisibility());
+
+        activity = Robolectric.buildActivity(RainInfoActivity.class).setup().get();
+        Jobs.await(() -> fragment1().loadingLayout.getVisibility() == View.GONE);
+        assertEquals("有降雨的站点 共0个", fragment1().countText.getText().toString());
+        click(R.id.time_filter_layout);
+        click(R.id.cancel_button);
+        click(R.id.area_selector);
+        assertNull(ShadowDialog.getLatestDialog()); // no area to pick
+
+        click(R.id.tab_fragment3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RainFragment3 f3 = (RainFragment3) activity.getSupportFragmentManager().findFragmentByTag(RainFragment3.class.getName());
+        Jobs.await(() -> f3.lockTableView != null);
+        assertEquals("全部站点 共0个", f3.stationCountText.getText().toString());
+        assertEquals(View.VISIBLE, f3.emptyLayout.getVisibility());
     }
 
     @Test

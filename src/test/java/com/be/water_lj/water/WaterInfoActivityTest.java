@@ -1,10 +1,12 @@
 package com.be.water_lj.water;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,8 +23,10 @@ import com.be.water_lj.activity.water.WaterDetailActivity;
 import com.be.water_lj.activity.water.WaterInfoActivity;
 import com.be.water_lj.activity.water.fragment.WaterFragment1;
 import com.be.water_lj.activity.water.fragment.WaterFragment2;
+import com.be.water_lj.base.ContextUserUtils;
 import com.be.water_lj.model.CommonResponse;
 import com.be.water_lj.model.Room;
+import com.be.water_lj.model.User;
 import com.be.water_lj.service.RoomService;
 import com.be.water_lj.utils.BeanUtils;
 import com.be.water_lj.utils.FastjsonUtils;
@@ -36,12 +40,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaterInfoActivityTest {
+    private ActivityController<WaterInfoActivity> screen;
     private WaterInfoActivity activity;
 
     @Before
@@ -50,7 +57,8 @@ public class WaterInfoActivityTest {
         // The reservoir cache, filled as HomeFragment fills it.
         CommonResponse rooms = RetrofitUtils.createService(true, RoomService.class).queryPage(1, 500).execute().body();
         SharedpreUtils.putString("roomBaseData", FastjsonUtils.toJson(BeanUtils.parseList(JSON.toJSONString(rooms), "data", Room.class)));
-        activity = Robolectric.buildActivity(WaterInfoActivity.class).setup().get();
+        screen = Robolectric.buildActivity(WaterInfoActivity.class).setup();
+        activity = screen.get();
     }
 
     private WaterFragment2 tab(Class<?> type) {
@@ -123,6 +131,44 @@ public class WaterInfoActivityTest {
         all.searchEdit.setText("岭");
         all.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(List.of("仙岭水库", "岭后水库", "外岭水库"), names(table(WaterFragment2.class, "全部站点 共3个")));
+
+        ((TextView) activity.findViewById(R.id.tv_start_time)).setText("2025-07-19 08:00:00");
+        ((TextView) activity.findViewById(R.id.tv_end_time)).setText("2025-07-20 08:00:00");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        List<String> picked = texts(table(WaterFragment2.class, "全部站点 共10个").getChildAt(0));
+        all.searchEdit.setText("");
+        all.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the picked time stays
+        assertEquals(picked, texts(table(WaterFragment2.class, "全部站点 共10个").getChildAt(0)));
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneTableATab() {
+        activity.findViewById(R.id.rb_water_fragment2).performClick();
+        table(WaterFragment2.class, "全部站点 共10个");
+        activity = screen.recreate().get();
+        activity.findViewById(R.id.rb_water_fragment1).performClick();
+        activity.findViewById(R.id.rb_water_fragment2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long tables = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getClass() == WaterFragment2.class).count();
+        assertEquals(1, tables);
+    }
+
+    @Test
+    public void anExpiredSessionEmptiesTheTableAndLeavesNothingToPick() {
+        activity.findViewById(R.id.rb_water_fragment2).performClick();
+        table(WaterFragment2.class, "全部站点 共10个");
+        User expired = new User();
+        expired.setToken("expired");
+        ContextUserUtils.setCurrentUser(JSON.toJSONString(expired));
+        activity.findViewById(R.id.layout_all_filter).performClick();
+        table(WaterFragment2.class, "全部站点 共0个");
+        assertEquals(View.VISIBLE, tab(WaterFragment2.class).emptyLayout.getVisibility());
+
+        activity = Robolectric.buildActivity(WaterInfoActivity.class).setup().get();
+        table(WaterFragment1.class, "超汛限站点 共0个");
+        activity.findViewById(R.id.layout_all_filter).performClick();
+        activity.findViewById(R.id.layout_organize_filter).performClick();
+        assertNull(ShadowDialog.getLatestDialog()); // no area to pick
     }
 
     @Test

@@ -104,8 +104,8 @@ public class RainInfoActivity extends AppCompatActivity{
     public AlphaAnimation fadeInAnimation, fadeOutAnimation;
     /**
      * This restores every filter to its "all" state: all three type checks selected, index 0 of
-     * each option list selected, and typeParam set to "1,2,3". Each option list must be non-empty.
-     * areaOptions only gets entries after the organize request succeeds. No query is sent.
+     * each option list selected, and typeParam set to "1,2,3". areaOptions may still be empty: it
+     * only gets entries after the organize request succeeds. No query is sent.
      */
     public void resetFilters() {
         startPickerShown = false;
@@ -122,9 +122,9 @@ public class RainInfoActivity extends AppCompatActivity{
         rainfallOptions.get(rainfallIndex).setSelected(false);
         rainfallIndex = 0;
         rainfallOptions.get(rainfallIndex).setSelected(true);
-        areaOptions.get(areaIndex).setSelected(false);
+        if (!areaOptions.isEmpty()) areaOptions.get(areaIndex).setSelected(false);
         areaIndex = 0;
-        areaOptions.get(areaIndex).setSelected(true);
+        if (!areaOptions.isEmpty()) areaOptions.get(areaIndex).setSelected(true);
         typeOptions.get(typeIndex).setSelected(false);
         typeIndex = 0;
         typeOptions.get(typeIndex).setSelected(true);
@@ -571,7 +571,7 @@ public class RainInfoActivity extends AppCompatActivity{
                             }
                         })
                         .build();
-                if (RainInfoActivity.this.groupNames != null) {
+                if (RainInfoActivity.this.groupNames != null && !RainInfoActivity.this.groupNames.isEmpty()) {
                     pvNoLinkOptions.setPicker(RainInfoActivity.this.groupNames);
                     pvNoLinkOptions.u();
                 }

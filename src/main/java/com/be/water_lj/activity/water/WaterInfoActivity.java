@@ -399,11 +399,10 @@ public class WaterInfoActivity extends AppCompatActivity {
         layoutAllFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This expects areaItems to be non-empty, i.e. the organize list has loaded.
-                // Otherwise get(selectedAreaIndex) throws.
-                areaItems.get(selectedAreaIndex).setSelected(false);
+                // areaItems is empty until the organize list has loaded.
+                if (!areaItems.isEmpty()) areaItems.get(selectedAreaIndex).setSelected(false);
                 selectedAreaIndex = 0;
-                areaItems.get(selectedAreaIndex).setSelected(true);
+                if (!areaItems.isEmpty()) areaItems.get(selectedAreaIndex).setSelected(true);
                 typeItems.get(selectedTypeIndex).setSelected(false);
                 selectedTypeIndex = 0;
                 typeItems.get(selectedTypeIndex).setSelected(true);
@@ -510,9 +509,9 @@ public class WaterInfoActivity extends AppCompatActivity {
                     }
                 })
                         .build();
-                // groupNames is created at field init and never reassigned, so this check always
-                // passes. With an empty list the picker is shown with no options.
-                if(groupNames != null){
+                // groupNames is created at field init and never reassigned. The picker opens once
+                // the organize list has filled it.
+                if(groupNames != null && !groupNames.isEmpty()){
                     ptopsPickerView.setPicker(groupNames);
                     ptopsPickerView.u();
                 }
@@ -712,6 +711,9 @@ public class WaterInfoActivity extends AppCompatActivity {
             }
         }
         if (fragmentWater2 == null) {
+            if (fragment.getClass() == WaterFragment2.class) {
+                fragmentWater2 = fragment;
+            }
         }
         super.onAttachFragment(fragment);
     }

@@ -66,10 +66,10 @@ public class RainFragment1 extends Fragment {
 
     public String area = "所有区域";
     /**
-     * These defaults match the "全部" band: from 0.0 inclusive up to 300.0 exclusive.
+     * These defaults match the "全部" band: from 0.0 inclusive, with no upper bound.
      */
     public double minRainfall = 0.0;
-    public double maxRainfall = 300.0;
+    public double maxRainfall = Double.MAX_VALUE;
     public Set<String>roomTypes = new HashSet<>();
     public int reserved = 0;
     public String timeRange = DateUtils.workDayRangeToNow();
@@ -101,7 +101,7 @@ public class RainFragment1 extends Fragment {
         String rainFall = (String) params.get("rainFall");
         if (rainFall.equals("全部")) {
             this.minRainfall = 0.0;
-            this.maxRainfall = 300.0;
+            this.maxRainfall = Double.MAX_VALUE;
         } else if (rainFall.equals("0-5")) {
             this.minRainfall = 0.0;
             this.maxRainfall = 5.0;
@@ -113,7 +113,7 @@ public class RainFragment1 extends Fragment {
             this.maxRainfall = 25.0;
         }else if (rainFall.equals(">25")) {
             this.minRainfall = 25.0;
-            this.maxRainfall = 300.0;
+            this.maxRainfall = Double.MAX_VALUE;
         }
         String area = (String) params.get("area");
         String type = (String) params.get("type");
@@ -175,11 +175,11 @@ public class RainFragment1 extends Fragment {
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 CommonResponse commonResponse = response.body();
                 // Count is read before the code is checked, so it is updated even for a non-zero
-                // code.
-                count = commonResponse.getCount();
-                if (commonResponse.getCode() == 0) {
+                // code. A missing body counts as an error code.
+                count = commonResponse != null ? commonResponse.getCount() : 0;
+                if (commonResponse != null && commonResponse.getCode() == 0) {
                     waterModels = BeanUtils.parseList(JSON.toJSONString(commonResponse), "data", WaterModel.class);
-                    Log.d("列表数据：",waterModels.toString());
+                    Log.d("列表数据：",String.valueOf(waterModels));
                     if (waterModels != null) {
                         if (waterModels.size() > 0)  {
                             // The table is built from the handler, not here. The handler ignores
@@ -189,22 +189,23 @@ public class RainFragment1 extends Fragment {
                             message.obj = waterModels;
                             handler.sendMessage(message);
                         }else {
-                            // On an empty list, an error code or a failure, only the loading view
-                            // is hidden. The empty view stays hidden because loadData hid it at
-                            // the start.
-                            loadingLayout.setVisibility(View.GONE);
+                            // On an empty list, an error code or a failure, the table is built
+                            // from the list loadData emptied, so the old rows and count go and the
+                            // empty view shows.
+                            handler.sendEmptyMessage(1);
                         }
                     }else {
-                        loadingLayout.setVisibility(View.GONE);
+                        waterModels = new ArrayList<>();
+                        handler.sendEmptyMessage(1);
                     }
                 }else {
-                    loadingLayout.setVisibility(View.GONE);
+                    handler.sendEmptyMessage(1);
                 }
             }
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                loadingLayout.setVisibility(View.GONE);
+                handler.sendEmptyMessage(1);
             }
         });
     }
@@ -264,7 +265,7 @@ public class RainFragment1 extends Fragment {
             Double rainfall = DataTypeUtils.parseDoubleOrNull(waterModels.get(i).getBoerRainfall());
 
             // The lower bound is inclusive and the upper bound exclusive. For example, 5.0 falls
-            // in "5-15", not "0-5", and values of 300 or more match no band.
+            // in "5-15", not "0-5"; "全部" and ">25" have no upper bound.
             if (minRainfall <= rainfall && rainfall < maxRainfall) {
                 ArrayList<String> value = new ArrayList<>();
                 value.add(String.valueOf(number));

@@ -71,7 +71,7 @@ public class RainFragment3 extends Fragment {
      */
     public double minRainfall = 0.00;
 
-    public double maxRainfall = 300.00;
+    public double maxRainfall = Double.MAX_VALUE;
 
     public Set<String> selectedTypes = new HashSet<>();
 
@@ -109,7 +109,7 @@ public class RainFragment3 extends Fragment {
         // An unrecognised rainFall string leaves the previous bounds unchanged.
         if (rainFallStr.equals("全部")) {
             minRainfall = 0.00;
-            maxRainfall = 300.00;
+            maxRainfall = Double.MAX_VALUE;
         } else if (rainFallStr.equals("0-5")) {
             minRainfall = 0.00;
             maxRainfall = 5.00;
@@ -121,7 +121,7 @@ public class RainFragment3 extends Fragment {
             maxRainfall = 25.00;
         } else if (rainFallStr.equals(">25")) {
             minRainfall = 25.00;
-            maxRainfall = 300.00;
+            maxRainfall = Double.MAX_VALUE;
         }
 
         String rangeTypeStr = (String) filterObj.get("area");
@@ -184,12 +184,13 @@ public class RainFragment3 extends Fragment {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 CommonResponse commonResponse = response.body();
-                totalCount = commonResponse.getCount();
-                if (commonResponse.getCode() == 0) {
+                // A missing body counts as an error code.
+                totalCount = commonResponse != null ? commonResponse.getCount() : 0;
+                if (commonResponse != null && commonResponse.getCode() == 0) {
                     waterList = BeanUtils.parseList(JSON.toJSONString(commonResponse), "data", WaterModel.class);
                     if (waterList != null) {
-                        // An empty, null or unsuccessful result only hides the loading view. The
-                        // table is not rebuilt, and emptyLayout is not shown here.
+                        // An empty, null or unsuccessful result builds the table from the list
+                        // loadData emptied, so the old rows and count go and emptyLayout shows.
                         if (waterList.size() > 0) {
                             Message msg = handler.obtainMessage();
                             msg.what = 1;
@@ -197,20 +198,21 @@ public class RainFragment3 extends Fragment {
                             // 发送消息,通知ui线程更新ui
                             handler.sendMessage(msg);
                         } else {
-                            loadingLayout.setVisibility(View.GONE);
+                            handler.sendEmptyMessage(1);
                         }
 
                     } else {
-                        loadingLayout.setVisibility(View.GONE);
+                        waterList = new ArrayList<>();
+                        handler.sendEmptyMessage(1);
                     }
                 } else {
-                    loadingLayout.setVisibility(View.GONE);
+                    handler.sendEmptyMessage(1);
                 }
             }
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                loadingLayout.setVisibility(View.GONE);
+                handler.sendEmptyMessage(1);
             }
         });
     }
@@ -270,7 +272,7 @@ public class RainFragment3 extends Fragment {
                 Double doubleString = DataTypeUtils.parseDoubleOrNull(waterList.get(i).getBoerRainfall());
                 // The range is half-open, with min inclusive and max exclusive. Under "5-15", 5.0
                 // is shown and 15.0 is not, so each boundary value falls in exactly one bucket.
-                // Values of 300 or more never appear, even under "全部".
+                // "全部" and ">25" have no upper bound.
                 if (minRainfall <= doubleString && doubleString< maxRainfall) {
                     ArrayList<String> first = new ArrayList<String>();
                     first.add(String.valueOf(sequence));

@@ -113,8 +113,7 @@ public class WaterFragment2 extends Fragment {
             currentType = typelist;
         }
         timeEdit.setText((String) mparm.get("time"));
-        // The list is reloaded for the chosen time, while the search box reloads with the current
-        // time instead.
+        // The list is reloaded for the chosen time, and the search box reloads for the same time.
         loadRooms((String) mparm.get("time"));
         return false;
     }
@@ -125,7 +124,7 @@ public class WaterFragment2 extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // 2 is the only code handled and is sent by loadRooms once a non-empty list has
+                // 2 is the only code handled and is sent by loadRooms once its answer has
                 // arrived.
                 case 2:
                     // The network callback can finish after the view is gone, so the table is
@@ -169,14 +168,14 @@ public class WaterFragment2 extends Fragment {
         rs.queryData(map).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                loadingLayout.setVisibility(View.GONE);
+                handler.sendEmptyMessage(2);
             }
 
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 CommonResponse result = response.body();
                 if (result == null) {
-                    loadingLayout.setVisibility(View.GONE);
+                    handler.sendEmptyMessage(2);
                     return;
                 }
                 // The total is taken from every non-null body, even when the code is not 0.
@@ -184,21 +183,23 @@ public class WaterFragment2 extends Fragment {
                 if (result.getCode() == 0) {
                     modlist = BeanUtils.parseList(JSON.toJSONString(result), "data", WaterModel.class);
                     if (null != modlist) {
-                        // An empty or null list only hides the loading view; buildTable does not
-                        // run, so the previous table stays on screen.
+                        // An empty or null list, an error code or a failure builds the table from
+                        // the list loadRooms emptied, so the old rows and count go and the empty
+                        // view shows.
                         if (modlist.size() > 0) {
                             Message msg = handler.obtainMessage();
                             msg.what = 2;
                             msg.obj = modlist;
                             handler.sendMessage(msg);
                         } else {
-                            loadingLayout.setVisibility(View.GONE);
+                            handler.sendEmptyMessage(2);
                         }
                     } else {
-                        loadingLayout.setVisibility(View.GONE);
+                        modlist = new ArrayList<>();
+                        handler.sendEmptyMessage(2);
                     }
                 } else {
-                    loadingLayout.setVisibility(View.GONE);
+                    handler.sendEmptyMessage(2);
                 }
             }
         });
@@ -225,14 +226,14 @@ public class WaterFragment2 extends Fragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Both branches reload with the current time; only the flag that makes
+                    // Both branches reload with the time shown; only the flag that makes
                     // buildTable filter by station name differs.
                     if (!StringUtils.a(searchEdit.getText())) {
                         isSearch = true;
-                        loadRooms(DateUtils.getCurrentTime());
+                        loadRooms(timeEdit.getText().toString());
                     } else {
                         isSearch = false;
-                        loadRooms(DateUtils.getCurrentTime());
+                        loadRooms(timeEdit.getText().toString());
                     }
                 }
                 // Returning false leaves the editor action to its default handling.
@@ -355,7 +356,7 @@ public class WaterFragment2 extends Fragment {
                     //设置标题颜色
                     .I(R.color.colorPrimary)
                     //设置锁定列标题颜色
-                    .G(2131099767)
+                    .G(R.color.water_table_text)
                     .t(0)
                     //设置空数据提示文字
                     .B("")
@@ -420,7 +421,7 @@ public class WaterFragment2 extends Fragment {
                         }
                     })
                     //设置表格内容颜色
-                    .E(2131099930)
+                    .E(R.color.lock_table_item_press)
                     //配置提交以上属性配置
                     .M();
             //关闭下拉刷新
