@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity {
             switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
 
                 @Override
-                public void a(SwitchButton view, boolean isChecked) {
+                public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                     if (isChecked) {
                         user.setRemPassword(true);
                         user.setAutoLogin(true);

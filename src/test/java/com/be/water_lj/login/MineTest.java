@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -128,7 +129,10 @@ public class MineTest {
         Screens.saveUser("admin", "Admin123!", false);
         setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SwitchButton autoLogin = setting.switchButton;
-        click(autoLogin);
+        long tapped = System.currentTimeMillis();
+        autoLogin.dispatchTouchEvent(MotionEvent.obtain(tapped, tapped, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        autoLogin.dispatchTouchEvent(MotionEvent.obtain(tapped, tapped, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(autoLogin.isChecked() && ContextUserUtils.getCurrentUser().isAutoLogin());
 
         File cached = new File(setting.getCacheDir(), "image_manager_disk_cache/tile.0");
