@@ -1,5 +1,4 @@
-// Stand-in for XRecyclerView's cn.droidlover.xrecyclerview.RecyclerAdapter: a RecyclerView adapter over a data
-// list, under the names its callers use (a = add data, b = clear data).
+// Stand-in for XRecyclerView's cn.droidlover.xrecyclerview.RecyclerAdapter: a RecyclerView adapter over a data list.
 package cn.droidlover.xrecyclerview;
 
 import android.content.Context;
@@ -17,11 +16,11 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
         this.context = context;
     }
 
-    public void a(List<T> list) {
+    public void addData(List<T> list) {
         data.addAll(list);
     }
 
-    public void b() {
+    public void clearData() {
         data.clear();
     }
 

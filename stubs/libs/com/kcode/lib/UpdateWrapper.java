@@ -17,12 +17,11 @@ public class UpdateWrapper {
         this.builder = builder;
     }
 
-    /** start */
-    public void o() {
+    public void start() {
         CheckUpdateTask.check(builder.url, builder.time, model -> {
-            builder.callback.a(model);
+            builder.callback.callBack(model);
             if (model == null) return;
-            if (model.d() > appVersionCode(builder.context)) {
+            if (model.getVersionCode() > appVersionCode(builder.context)) {
                 Intent intent = new Intent(builder.context, builder.activity);
                 intent.putExtra(UpdateActivity.MODEL, model);
                 intent.putExtra(UpdateActivity.ICON, builder.icon);
@@ -53,44 +52,40 @@ public class UpdateWrapper {
             this.context = context;
         }
 
-        /** setCallback */
-        public Builder b(CheckUpdateTask.Callback callback) {
+        public Builder setCallback(CheckUpdateTask.Callback callback) {
             this.callback = callback;
             return this;
         }
 
-        /** setCustomsActivity */
-        public Builder c(Class<? extends UpdateActivity> activity) {
+        public Builder setCustomsActivity(Class<? extends UpdateActivity> activity) {
             this.activity = activity;
             return this;
         }
 
-        /** setIsShowToast: a toast when the app is already up to date */
-        public Builder d(boolean showToast) {
+        /** A toast when the app is already up to date. */
+        public Builder setIsShowToast(boolean showToast) {
             this.showToast = showToast;
             return this;
         }
 
-        /** setNotificationIcon: shown in the update screen */
-        public Builder e(int icon) {
+        /** Shown in the update screen. */
+        public Builder setNotificationIcon(int icon) {
             this.icon = icon;
             return this;
         }
 
-        /** setTime: the request timeout in ms */
-        public Builder f(int time) {
+        /** The request timeout in ms. */
+        public Builder setTime(int time) {
             this.time = time;
             return this;
         }
 
-        /** setUrl */
-        public Builder g(String url) {
+        public Builder setUrl(String url) {
             this.url = url;
             return this;
         }
 
-        /** build */
-        public UpdateWrapper a() {
+        public UpdateWrapper build() {
             return new UpdateWrapper(this);
         }
     }

@@ -14,8 +14,7 @@ public class DialogViewHolder {
         convertView = LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
     }
 
-    /** getConvertView */
-    public View b() {
+    public View getConvertView() {
         return convertView;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for EasyDialog (com.lanren.easydialog): a Dialog showing a layout that the subclass binds in j(holder).
+// Stand-in for EasyDialog (com.lanren.easydialog): a Dialog showing a layout that the subclass binds in
+// onBindViewHolder(holder).
 package com.lanren.easydialog;
 
 import android.app.Dialog;
@@ -10,39 +11,35 @@ public abstract class EasyDialog {
     public EasyDialog(Context context, int layoutId) {
         dialog = new Dialog(context);
         DialogViewHolder holder = new DialogViewHolder(context, layoutId);
-        dialog.setContentView(holder.b(), holder.b().getLayoutParams());
-        j(holder);
+        dialog.setContentView(holder.getConvertView(), holder.getConvertView().getLayoutParams());
+        onBindViewHolder(holder);
     }
 
-    /** onBindViewHolder: finds and wires the layout's views. */
-    public abstract void j(DialogViewHolder holder);
+    /** Finds and wires the layout's views. */
+    public abstract void onBindViewHolder(DialogViewHolder holder);
 
-    /** backgroundLight: how light the screen behind the dialog stays (1 = not dimmed). */
-    public EasyDialog h(float light) {
+    /** How light the screen behind the dialog stays (1 = not dimmed). */
+    public EasyDialog backgroundLight(float light) {
         dialog.getWindow().setDimAmount(1 - light);
         return this;
     }
 
-    /** setCancelAble */
-    public EasyDialog k(boolean cancelable) {
+    public EasyDialog setCancelAble(boolean cancelable) {
         dialog.setCancelable(cancelable);
         return this;
     }
 
-    /** setCanceledOnTouchOutside */
-    public EasyDialog l(boolean cancel) {
+    public EasyDialog setCanceledOnTouchOutside(boolean cancel) {
         dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
 
-    /** showDialog */
-    public EasyDialog m() {
+    public EasyDialog showDialog() {
         dialog.show();
         return this;
     }
 
-    /** dismiss */
-    public void i() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

@@ -4,13 +4,10 @@ package com.rmondjone.locktableview;
 import android.content.Context;
 
 public class DisplayUtil {
-    /** screen width px, screen height px, density dpi, screen width dip, screen height dip */
-    public static int a, b, d, e, f;
-    /** density */
-    public static float c;
+    public static int screenWidthPx, screenHightPx, densityDPI, screenWidthDip, screenHightDip;
+    public static float density;
 
-    /** px2dip */
-    public static int b(Context context, float px) {
+    public static int px2dip(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

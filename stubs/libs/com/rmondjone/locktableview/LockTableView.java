@@ -26,34 +26,29 @@ import java.util.List;
 
 public class LockTableView {
     public interface OnTableViewListener {
-        /** onTableViewScrollChange */
-        void a(int x, int y);
+        void onTableViewScrollChange(int x, int y);
     }
 
     public interface OnTableViewRangeListener {
-        /** onLeft */
-        void a(HorizontalScrollView view);
+        void onLeft(HorizontalScrollView view);
 
-        /** onRight */
-        void b(HorizontalScrollView view);
+        void onRight(HorizontalScrollView view);
     }
 
     public interface OnLoadingListener {
-        /** onLoadMore */
-        void a(XRecyclerView view, ArrayList<ArrayList<String>> datas);
+        void onLoadMore(XRecyclerView view, ArrayList<ArrayList<String>> datas);
 
-        /** onRefresh */
-        void b(XRecyclerView view, ArrayList<ArrayList<String>> datas);
+        void onRefresh(XRecyclerView view, ArrayList<ArrayList<String>> datas);
     }
 
     public interface OnItemClickListenter {
-        /** onItemClick; position is the row's index in the table data (the header row is 0) */
-        void a(View view, int position);
+        /** position is the row's index in the table data (the header row is 0). */
+        void onItemClick(View view, int position);
     }
 
     public interface OnItemLongClickListenter {
-        /** onItemLongClick; position as for clicks */
-        void a(View view, int position);
+        /** position as for clicks. */
+        void onItemLongClick(View view, int position);
     }
 
     private static final int MIN_ROW_HEIGHT = 40;
@@ -88,143 +83,135 @@ public class LockTableView {
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                loadingListener.b(recyclerView, LockTableView.this.datas);
+                loadingListener.onRefresh(recyclerView, LockTableView.this.datas);
             }
 
             @Override
             public void onLoadMore() {
-                loadingListener.a(recyclerView, LockTableView.this.datas);
+                loadingListener.onLoadMore(recyclerView, LockTableView.this.datas);
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                if (tableViewListener != null) tableViewListener.a(scrollX, view.computeVerticalScrollOffset());
+                if (tableViewListener != null) tableViewListener.onTableViewScrollChange(scrollX, view.computeVerticalScrollOffset());
             }
         });
     }
 
-    /** setCellPadding (dp) */
-    public LockTableView t(int padding) {
+    /** In dp. */
+    public LockTableView setCellPadding(int padding) {
         cellPadding = padding;
         return this;
     }
 
-    /** setColumnWidth (dp) */
-    public LockTableView u(int column, int width) {
+    /** In dp. */
+    public LockTableView setColumnWidth(int column, int width) {
         columnWidths.put(column, width);
         return this;
     }
 
-    /** setFristRowBackGroudColor (colour resource) */
-    public LockTableView v(int colorRes) {
+    /** A colour resource. */
+    public LockTableView setFristRowBackGroudColor(int colorRes) {
         headBackground = colorRes;
         return this;
     }
 
-    /** setLockFristColumn */
-    public LockTableView w(boolean lock) {
+    public LockTableView setLockFristColumn(boolean lock) {
         lockColumn = lock;
         return this;
     }
 
-    /** setLockFristRow */
-    public LockTableView x(boolean lock) {
+    public LockTableView setLockFristRow(boolean lock) {
         lockRow = lock;
         return this;
     }
 
-    /** setMaxColumnWidth (dp) */
-    public LockTableView y(int width) {
+    /** In dp. */
+    public LockTableView setMaxColumnWidth(int width) {
         maxColumnWidth = width;
         return this;
     }
 
-    /** setMaxRowHeight (dp) */
-    public LockTableView z(int height) {
+    /** In dp. */
+    public LockTableView setMaxRowHeight(int height) {
         maxRowHeight = height;
         return this;
     }
 
-    /** setMinColumnWidth (dp) */
-    public LockTableView A(int width) {
+    /** In dp. */
+    public LockTableView setMinColumnWidth(int width) {
         minColumnWidth = width;
         return this;
     }
 
-    /** setNullableString: shown in empty cells */
-    public LockTableView B(String text) {
+    /** Shown in empty cells. */
+    public LockTableView setNullableString(String text) {
         nullableString = text;
         return this;
     }
 
-    /** setOnItemClickListenter */
-    public LockTableView C(OnItemClickListenter listener) {
+    public LockTableView setOnItemClickListenter(OnItemClickListenter listener) {
         clickListener = listener;
         return this;
     }
 
-    /** setOnItemLongClickListenter */
-    public LockTableView D(OnItemLongClickListenter listener) {
+    public LockTableView setOnItemLongClickListenter(OnItemLongClickListenter listener) {
         longClickListener = listener;
         return this;
     }
 
-    /** setOnItemSeletor: colour of a pressed row (colour resource) */
-    public LockTableView E(int colorRes) {
+    /** The colour resource of a pressed row. */
+    public LockTableView setOnItemSeletor(int colorRes) {
         selector = colorRes;
         return this;
     }
 
-    /** setOnLoadingListener */
-    public LockTableView F(OnLoadingListener listener) {
+    public LockTableView setOnLoadingListener(OnLoadingListener listener) {
         loadingListener = listener;
         return this;
     }
 
-    /** setTableContentTextColor (colour resource) */
-    public LockTableView G(int colorRes) {
+    /** A colour resource. */
+    public LockTableView setTableContentTextColor(int colorRes) {
         contentTextColor = colorRes;
         return this;
     }
 
-    /** setTableDatas: shows new data in the same table */
-    public void H(ArrayList<ArrayList<String>> datas) {
+    /** Shows new data in the same table. */
+    public void setTableDatas(ArrayList<ArrayList<String>> datas) {
         this.datas = datas;
-        M();
+        show();
     }
 
-    /** setTableHeadTextColor (colour resource) */
-    public LockTableView I(int colorRes) {
+    /** A colour resource. */
+    public LockTableView setTableHeadTextColor(int colorRes) {
         headTextColor = colorRes;
         return this;
     }
 
-    /** setTableViewListener */
-    public LockTableView J(OnTableViewListener listener) {
+    public LockTableView setTableViewListener(OnTableViewListener listener) {
         tableViewListener = listener;
         return this;
     }
 
-    /** setTableViewRangeListener */
-    public LockTableView K(OnTableViewRangeListener listener) {
+    public LockTableView setTableViewRangeListener(OnTableViewRangeListener listener) {
         rangeListener = listener;
         return this;
     }
 
-    /** setTextViewSize (sp) */
-    public LockTableView L(int size) {
+    /** In sp. */
+    public LockTableView setTextViewSize(int size) {
         textSize = size;
         return this;
     }
 
-    /** getTableScrollView */
-    public XRecyclerView k() {
+    public XRecyclerView getTableScrollView() {
         return recyclerView;
     }
 
-    /** show: replaces the container's views with the table */
-    public void M() {
+    /** Replaces the container's views with the table. */
+    public void show() {
         int columns = 0;
         for (ArrayList<String> row : datas) columns = Math.max(columns, row.size());
         Paint paint = new Paint();
@@ -282,9 +269,9 @@ public class LockTableView {
                 if (l == scrollX) return;
                 scrollX = l;
                 for (HorizontalScrollView other : scrollers) if (other != this) other.scrollTo(l, 0);
-                if (tableViewListener != null) tableViewListener.a(l, recyclerView.computeVerticalScrollOffset());
-                if (rangeListener != null && l == 0) rangeListener.a(this);
-                if (rangeListener != null && !canScrollHorizontally(1)) rangeListener.b(this);
+                if (tableViewListener != null) tableViewListener.onTableViewScrollChange(l, recyclerView.computeVerticalScrollOffset());
+                if (rangeListener != null && l == 0) rangeListener.onLeft(this);
+                if (rangeListener != null && !canScrollHorizontally(1)) rangeListener.onRight(this);
             }
 
             @Override
@@ -321,9 +308,9 @@ public class LockTableView {
             TextView cell = cells.get(c);
             cell.setText(cellText(data, c));
             cell.setTextColor(ContextCompat.getColor(context, head ? headTextColor : contentTextColor));
-            cell.setOnClickListener(head ? null : v -> clickListener.a(row, index));
+            cell.setOnClickListener(head ? null : v -> clickListener.onItemClick(row, index));
             cell.setOnLongClickListener(head ? null : v -> {
-                longClickListener.a(row, index);
+                longClickListener.onItemLongClick(row, index);
                 return true;
             });
             if (head) {

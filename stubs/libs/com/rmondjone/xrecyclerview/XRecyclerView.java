@@ -45,8 +45,7 @@ public class XRecyclerView extends RecyclerView {
         loading = false;
     }
 
-    /** refreshComplete */
-    public void s() {
+    public void refreshComplete() {
         refreshing = false;
         loading = false;
     }

@@ -27,13 +27,13 @@ public class PromptDialog {
         dialog.setContentView(content);
     }
 
-    /** showLoading; the stand-in shows it without an entry animation */
-    public void n(String msg, boolean withAnim) {
+    /** The stand-in shows it without an entry animation. */
+    public void showLoading(String msg, boolean withAnim) {
         show(msg, true);
     }
 
-    /** showSuccess; closes after 1.5 s */
-    public void p(String msg, boolean withAnim) {
+    /** Closes after 1.5 s. */
+    public void showSuccess(String msg, boolean withAnim) {
         show("✓ " + msg, false);
         text.postDelayed(dialog::dismiss, 1500);
     }

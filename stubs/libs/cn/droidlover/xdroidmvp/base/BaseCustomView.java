@@ -1,5 +1,5 @@
 // Stand-in for XDroidMvp's cn.droidlover.xdroidmvp.base.BaseCustomView: inflates getContentView() into itself,
-// binds it, then hands the root and the view's attributes for getStyleable() to d(...).
+// binds it, then hands the root and the view's attributes for getStyleable() to initView(...).
 package cn.droidlover.xdroidmvp.base;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public abstract class BaseCustomView extends FrameLayout {
         View root = LayoutInflater.from(context).inflate(getContentView(), this);
         KnifeKit.bind(this, root);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, getStyleable());
-        d(root, typedArray);
+        initView(root, typedArray);
         typedArray.recycle();
     }
 
@@ -32,5 +32,5 @@ public abstract class BaseCustomView extends FrameLayout {
         return new int[0];
     }
 
-    public abstract void d(View root, TypedArray typedArray);
+    public abstract void initView(View root, TypedArray typedArray);
 }

@@ -1,5 +1,5 @@
-// Stand-in for XDroidMvp's cn.droidlover.xdroidmvp.event.BusProvider and its bus, under the names its callers use:
-// a() = the bus, b = post, d = subscribe a callback to its event type, e = unsubscribe. Delivery is on the main thread.
+// Stand-in for XDroidMvp's cn.droidlover.xdroidmvp.event.BusProvider and its bus: post an event, subscribe a
+// callback to its event type, unregister a subscriber. Delivery is on the main thread.
 package cn.droidlover.xdroidmvp.event;
 
 import com.blankj.rxbus.RxBus;
@@ -18,16 +18,16 @@ public class BusProvider {
     private final Subject<Object> subject = PublishSubject.create().toSerialized();
     private final Map<Object, CompositeDisposable> subscriptions = new HashMap<>();
 
-    public static BusProvider a() {
+    public static BusProvider getBus() {
         return BUS;
     }
 
-    public void b(Object event) {
+    public void post(Object event) {
         subject.onNext(event);
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized <T> void d(Object subscriber, final RxBus.Callback<T> callback) {
+    public synchronized <T> void subscribe(Object subscriber, final RxBus.Callback<T> callback) {
         Class<T> type = (Class<T>) ((ParameterizedType) callback.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         CompositeDisposable disposables = subscriptions.get(subscriber);
         if (disposables == null) {
@@ -37,7 +37,7 @@ public class BusProvider {
         disposables.add(subject.ofType(type).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onEvent));
     }
 
-    public synchronized void e(Object subscriber) {
+    public synchronized void unregister(Object subscriber) {
         CompositeDisposable disposables = subscriptions.remove(subscriber);
         if (disposables != null) disposables.dispose();
     }

@@ -1,5 +1,4 @@
-// Stand-in for XDroidMvp's cn.droidlover.xdroidmvp.mvp.XActivity: hooks under the names its callers use
-// (d = layout, g = presenter, o = data).
+// Stand-in for XDroidMvp's cn.droidlover.xdroidmvp.mvp.XActivity: sets the layout, binds it, then runs initData.
 package cn.droidlover.xdroidmvp.mvp;
 
 import android.os.Bundle;
@@ -13,14 +12,14 @@ public abstract class XActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(d());
+        setContentView(getLayoutId());
         KnifeKit.bind(this, getWindow().getDecorView());
-        o(savedInstanceState);
+        initData(savedInstanceState);
     }
 
-    public abstract int d();
+    public abstract int getLayoutId();
 
-    public abstract Object g();
+    public abstract Object newP();
 
-    public abstract void o(Bundle savedInstanceState);
+    public abstract void initData(Bundle savedInstanceState);
 }

@@ -1,5 +1,5 @@
-// Stand-in for XDroidMvp's cn.droidlover.xdroidmvp.mvp.XFragment: an androidx Fragment with the hooks under the
-// names its callers use (d = layout, g = presenter, o = data, run when its activity is created).
+// Stand-in for XDroidMvp's cn.droidlover.xdroidmvp.mvp.XFragment: an androidx Fragment that inflates and binds
+// its layout, and runs initData when its activity is created.
 package cn.droidlover.xdroidmvp.mvp;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ public abstract class XFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(d(), container, false);
+        View rootView = inflater.inflate(getLayoutId(), container, false);
         KnifeKit.bind(this, rootView);
         return rootView;
     }
@@ -32,12 +32,12 @@ public abstract class XFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        o(savedInstanceState);
+        initData(savedInstanceState);
     }
 
-    public abstract int d();
+    public abstract int getLayoutId();
 
-    public abstract Object g();
+    public abstract Object newP();
 
-    public abstract void o(Bundle savedInstanceState);
+    public abstract void initData(Bundle savedInstanceState);
 }

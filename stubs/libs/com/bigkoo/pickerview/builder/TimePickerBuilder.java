@@ -26,8 +26,7 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** setTitleText */
-    public TimePickerBuilder c(String title) {
+    public TimePickerBuilder setTitleText(String title) {
         this.title = title;
         return this;
     }

@@ -26,8 +26,7 @@ public abstract class BasePickerView {
     /** Reports the pick. */
     protected abstract void confirm(View v);
 
-    /** show */
-    public void u() {
+    public void show() {
         if (dialog == null) {
             dialog = new Dialog(context);
             LinearLayout content = new LinearLayout(context);
@@ -36,7 +35,7 @@ public abstract class BasePickerView {
             bar.setGravity(Gravity.CENTER_VERTICAL);
             Button cancel = new Button(context);
             cancel.setText("取消");
-            cancel.setOnClickListener(v -> f());
+            cancel.setOnClickListener(v -> dismiss());
             TextView titleView = new TextView(context);
             titleView.setText(title);
             titleView.setGravity(Gravity.CENTER);
@@ -44,7 +43,7 @@ public abstract class BasePickerView {
             ok.setText("确定");
             ok.setOnClickListener(v -> {
                 confirm(v);
-                f();
+                dismiss();
             });
             bar.addView(cancel);
             bar.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -56,8 +55,7 @@ public abstract class BasePickerView {
         dialog.show();
     }
 
-    /** dismiss */
-    public void f() {
+    public void dismiss() {
         if (dialog != null) dialog.dismiss();
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for SmartChart (com.daivd.chart): only the members this app calls, under the names it calls them.
+// Stand-in for SmartChart (com.daivd.chart): only the members this app calls.
 package com.daivd.chart.axis;
 
-/** The chart's horizontal axis: d sets its gravity, c whether its line is drawn. */
+/** The chart's horizontal axis: its gravity, and whether its line is drawn. */
 public class HorizontalAxis {
     public int gravity;
     public boolean line;
 
-    public void d(int gravity) {
+    public void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
-    public void c(boolean line) {
+    public void setDrawLine(boolean line) {
         this.line = line;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for SmartChart (com.daivd.chart): only the members this app calls, under the names it calls them.
+// Stand-in for SmartChart (com.daivd.chart): only the members this app calls.
 package com.daivd.chart.core;
 
 import android.content.Context;
@@ -11,9 +11,9 @@ import android.view.View;
 import com.daivd.chart.axis.HorizontalAxis;
 import com.daivd.chart.provider.barLine.LineProvider;
 
-/** A line chart view: subclasses set up the horizontal axis v in h(), which also gives the provider. */
+/** A line chart view: subclasses set up the horizontal axis in initProvider(), which also gives the provider. */
 public class LineChart extends View {
-    protected HorizontalAxis v = new HorizontalAxis();
+    protected HorizontalAxis horizontalAxis = new HorizontalAxis();
     public LineProvider provider;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -27,16 +27,16 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        provider = h();
+        provider = initProvider();
     }
 
-    protected LineProvider h() {
+    protected LineProvider initProvider() {
         return new LineProvider();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (!v.line) return;
+        if (!horizontalAxis.line) return;
         paint.setColor(Color.GRAY);
         canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1, paint);
     }

@@ -8,8 +8,7 @@ public class VersionModel implements Serializable {
     public int versionCode;
     public String versionName, content, url;
 
-    /** getVersionCode */
-    public int d() {
+    public int getVersionCode() {
         return versionCode;
     }
 }

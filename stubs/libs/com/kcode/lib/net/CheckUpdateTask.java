@@ -19,8 +19,7 @@ import okhttp3.Response;
 
 public class CheckUpdateTask {
     public interface Callback {
-        /** callBack */
-        void a(VersionModel model);
+        void callBack(VersionModel model);
     }
 
     public static void check(String url, int timeoutMs, Callback callback) {
@@ -30,7 +29,7 @@ public class CheckUpdateTask {
         client.newCall(new Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.a(null));
+                main.post(() -> callback.callBack(null));
             }
 
             @Override
@@ -47,7 +46,7 @@ public class CheckUpdateTask {
                     model = null;
                 }
                 VersionModel result = model;
-                main.post(() -> callback.a(result));
+                main.post(() -> callback.callBack(result));
             }
         });
     }

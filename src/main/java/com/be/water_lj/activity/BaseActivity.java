@@ -10,31 +10,21 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Base of the app's screens: maps XActivity's hooks onto getLayoutId, createPresenter, initViews and
- * initData (screens override either set), keeps the activity in context and passes permission results
- * to EasyPermissions.
+ * Base of the app's screens: XActivity's presenter hook returns createPresenter, and its data hook runs
+ * initViews (screens override either initData or initViews); keeps the activity in context and passes
+ * permission results to EasyPermissions.
  */
 public abstract class BaseActivity extends XActivity implements EasyPermissions.PermissionCallbacks {
     public Activity context = this;
 
     @Override
-    public int d() {
-        return getLayoutId();
-    }
-
-    @Override
-    public Object g() {
+    public Object newP() {
         return createPresenter();
     }
 
     @Override
-    public void o(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initViews(savedInstanceState);
-        initData(savedInstanceState);
-    }
-
-    public int getLayoutId() {
-        return 0;
     }
 
     public Object createPresenter() {
@@ -46,9 +36,6 @@ public abstract class BaseActivity extends XActivity implements EasyPermissions.
     }
 
     public void initViews(Bundle savedInstanceState) {
-    }
-
-    public void initData(Bundle savedInstanceState) {
     }
 
     @Override

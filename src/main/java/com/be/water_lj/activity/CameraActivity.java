@@ -234,7 +234,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         cameraIndex = intent.getIntExtra("curIndex", 0);
         // If this returns, initViews, addCallback and bindListeners never run. No player is
         // created and none of the controls get listeners.
-        if (StringUtils.a(roomJson)) return;
+        if (StringUtils.isEmpty(roomJson)) return;
         cameras = JSON.parseArray(roomJson, Camera.class);
         // curIndex must be a valid index into the parsed list. An empty list or an out-of-range
         // index throws here.
@@ -1046,10 +1046,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             Bitmap capturePicture = ezPlayer.capturePicture();
             if (capturePicture != null) {
                 String saveFilePath = ImageUtils.saveBitmap(capturePicture, serialNumber, mode == 1);
-                if (!StringUtils.a(saveFilePath)) {
+                if (!StringUtils.isEmpty(saveFilePath)) {
                     if (mode == 1) {
                         //保存快照
-                        BusProvider.a().b(new CameraSnapShotEvent());
+                        BusProvider.getBus().post(new CameraSnapShotEvent());
                     } else if (mode == 2) {
                         //抓拍
                         ToastUtil.showSuccessTextAtOffset("抓拍成功，图片已存入" + saveFilePath, 200);

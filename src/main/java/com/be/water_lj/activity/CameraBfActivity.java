@@ -208,7 +208,7 @@ public class CameraBfActivity extends BaseActivity implements SurfaceHolder.Call
         roomName = intent.getStringExtra("roomName");
         // When StringUtils.a accepts the JSON, the method returns before the surface is set up or
         // any player is created, and the click listeners are never attached.
-        if(StringUtils.a(roomCameraJson)) {
+        if(StringUtils.isEmpty(roomCameraJson)) {
             return;
         }
         List<Camera> cameras = JSON.parseArray(roomCameraJson, Camera.class);
@@ -307,7 +307,7 @@ public class CameraBfActivity extends BaseActivity implements SurfaceHolder.Call
             Bitmap bitmap = player.capturePicture(); //本地抓图
             if(bitmap != null) {
                 String success = ImageUtils.saveBitmap(bitmap, serial, false);
-                if(!StringUtils.a(success)) {
+                if(!StringUtils.isEmpty(success)) {
                     ToastUtil.showText("抓拍成功，图片已存入"+success);
                 }
             }

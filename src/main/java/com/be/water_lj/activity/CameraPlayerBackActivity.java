@@ -96,7 +96,7 @@ public class CameraPlayerBackActivity extends BaseActivity {
         selectDate.setOnClickListener(v -> new TimePickerBuilder(this, (date, view) -> {
             day.setTime(date);
             loadDay();
-        }).c("选择日期").setDate(day).build().u());
+        }).setTitleText("选择日期").setDate(day).build().show());
         playStatus.setOnClickListener(v -> {
             // A paused playback resumes; a stopped or failed one starts again at the ruler's time.
             if (playing) {

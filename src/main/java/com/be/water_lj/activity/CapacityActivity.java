@@ -109,12 +109,12 @@ public class CapacityActivity extends XActivity {
     public List<List<String>> toExportRows = new ArrayList<>();
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return 2131492894;
     }
 
     @Override
-    public Object g() {
+    public Object newP() {
         return null;
     }
 
@@ -123,7 +123,7 @@ public class CapacityActivity extends XActivity {
     public boolean[] type = {true, true, true, true, true, true};
 
     @Override
-    public void o(Bundle bundle) {
+    public void initData(Bundle bundle) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
             Window window = getWindow();
@@ -144,15 +144,15 @@ public class CapacityActivity extends XActivity {
     public final void init_table() {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // DisplayUtil's static fields are filled from this screen before any table is built.
-        DisplayUtil.c = displayMetrics.density;
-        DisplayUtil.d = displayMetrics.densityDpi;
-        DisplayUtil.a = displayMetrics.widthPixels;
-        DisplayUtil.b = displayMetrics.heightPixels;
-        DisplayUtil.e = DisplayUtil.b(CapacityActivity.this, displayMetrics.widthPixels);
+        DisplayUtil.density = displayMetrics.density;
+        DisplayUtil.densityDPI = displayMetrics.densityDpi;
+        DisplayUtil.screenWidthPx = displayMetrics.widthPixels;
+        DisplayUtil.screenHightPx = displayMetrics.heightPixels;
+        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(CapacityActivity.this, displayMetrics.widthPixels);
 
         // tableWidth is the base for every column width in h0.
-        tableWidth = DisplayUtil.b(CapacityActivity.this, displayMetrics.widthPixels);
-        DisplayUtil.f = DisplayUtil.b(CapacityActivity.this, displayMetrics.heightPixels);
+        tableWidth = DisplayUtil.px2dip(CapacityActivity.this, displayMetrics.widthPixels);
+        DisplayUtil.screenHightDip = DisplayUtil.px2dip(CapacityActivity.this, displayMetrics.heightPixels);
 
         //初始化时间选择器
         selectTime.setText(DateUtils.getCurrentTime());
@@ -169,9 +169,9 @@ public class CapacityActivity extends XActivity {
     public void startTm() {
         // Which picker call runs depends on pickerShowing.
         if (!pickerShowing) {
-            timePicker.u();
+            timePicker.show();
         } else {
-            timePicker.f();
+            timePicker.dismiss();
         }
     }
 
@@ -207,7 +207,7 @@ public class CapacityActivity extends XActivity {
         })
                 .setType(type).
 
-                        c("选择时间")
+                        setTitleText("选择时间")
                 .setDate(selectedDate)
                 .build();
 
@@ -422,19 +422,19 @@ public class CapacityActivity extends XActivity {
     public final void showDialog(String msg) {
         new EasyDialog(CapacityActivity.this, 2131492960) {
             @Override
-            public void j(DialogViewHolder holder) {
-                View layout = holder.b();
+            public void onBindViewHolder(DialogViewHolder holder) {
+                View layout = holder.getConvertView();
 
                 TextView tv = layout.findViewById(R.id.save_msg_tv);
                 tv.setText(msg);
                 layout.findViewById(R.id.ok_copy).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        i();
+                        dismiss();
                     }
                 });
             }
-        }.k(true).l(true).h(0.5f).m();
+        }.setCancelAble(true).setCanceledOnTouchOutside(true).backgroundLight(0.5f).showDialog();
     }
 
     /**
@@ -482,7 +482,7 @@ public class CapacityActivity extends XActivity {
             String roomName_field = "";
             // A record with a blank room name is the totals row. It is labelled "合计:" and left out
             // of the site count, so 12 records with one blank name show "共11个站点".
-            if (StringUtils.a(capacity.getRoomName())) {
+            if (StringUtils.isEmpty(capacity.getRoomName())) {
                 roomName_field = "合计:";
             } else {
                 roomName_field = capacity.getRoomName();
@@ -493,15 +493,15 @@ public class CapacityActivity extends XActivity {
             tableWidths.add(roomName_field);
 
             // Blank fields become "" so every row keeps ten cells, matching the ten header titles.
-            tableWidths.add(StringUtils.a(capacity.getGroupName()) ? "" : capacity.getGroupName());
-            tableWidths.add(StringUtils.a(capacity.getRoomTotalCapacity()) ? "" : capacity.getRoomTotalCapacity());
-            tableWidths.add(StringUtils.a(capacity.getRoomWaterLevel()) ? "" : capacity.getRoomWaterLevel());
-            tableWidths.add(StringUtils.a(capacity.getRoomXunDifferenceLevel()) ? "" : capacity.getRoomXunDifferenceLevel());
-            tableWidths.add(StringUtils.a(capacity.getRoomWaterCapaticy()) ? "" : capacity.getRoomWaterCapaticy());
-            tableWidths.add(StringUtils.a(capacity.getNormalWaterCapacity()) ? "" : capacity.getNormalWaterCapacity());
-            tableWidths.add(StringUtils.a(capacity.getNormalCapacityPercent()) ? "" : capacity.getNormalCapacityPercent());
-            tableWidths.add(StringUtils.a(capacity.getTotalCapacityPercent()) ? "" : capacity.getTotalCapacityPercent());
-            tableWidths.add(StringUtils.a(capacity.getRoomOverflow()) ? "" : capacity.getRoomOverflow());
+            tableWidths.add(StringUtils.isEmpty(capacity.getGroupName()) ? "" : capacity.getGroupName());
+            tableWidths.add(StringUtils.isEmpty(capacity.getRoomTotalCapacity()) ? "" : capacity.getRoomTotalCapacity());
+            tableWidths.add(StringUtils.isEmpty(capacity.getRoomWaterLevel()) ? "" : capacity.getRoomWaterLevel());
+            tableWidths.add(StringUtils.isEmpty(capacity.getRoomXunDifferenceLevel()) ? "" : capacity.getRoomXunDifferenceLevel());
+            tableWidths.add(StringUtils.isEmpty(capacity.getRoomWaterCapaticy()) ? "" : capacity.getRoomWaterCapaticy());
+            tableWidths.add(StringUtils.isEmpty(capacity.getNormalWaterCapacity()) ? "" : capacity.getNormalWaterCapacity());
+            tableWidths.add(StringUtils.isEmpty(capacity.getNormalCapacityPercent()) ? "" : capacity.getNormalCapacityPercent());
+            tableWidths.add(StringUtils.isEmpty(capacity.getTotalCapacityPercent()) ? "" : capacity.getTotalCapacityPercent());
+            tableWidths.add(StringUtils.isEmpty(capacity.getRoomOverflow()) ? "" : capacity.getRoomOverflow());
 
 
             tableDatas.add(tableWidths);
@@ -529,58 +529,58 @@ public class CapacityActivity extends XActivity {
 
         if (rainTable3 != null) {
             lockTableView = new LockTableView(CapacityActivity.this, rainTable3, tableDatas);
-            lockTableView.w(true)
-                    .x(true)
-                    .y(80)
-                    .u(0, new Double(tableWidth * 0.16).intValue())
-                    .u(1, new Double(tableWidth * 0.24).intValue())
-                    .u(2, new Double(tableWidth * 0.15).intValue())
-                    .u(3, new Double(tableWidth * 0.22).intValue())
-                    .u(4, new Double(tableWidth * 0.15).intValue())
-                    .u(5, new Double(tableWidth * 0.15).intValue())
-                    .u(6, new Double(tableWidth * 0.15).intValue())
-                    .u(7, new Double(tableWidth * 0.15).intValue())
-                    .u(8, new Double(tableWidth * 0.15).intValue())
-                    .u(9, new Double(tableWidth * 0.15).intValue())
-                    .A(40).z(60).L(15)
-                    .v(2131099928)
-                    .I(2131099904)
-                    .G(2131099685)
-                    .t(0)
-                    .B("")
-                    .J(new LockTableView.OnTableViewListener() {
+            lockTableView.setLockFristColumn(true)
+                    .setLockFristRow(true)
+                    .setMaxColumnWidth(80)
+                    .setColumnWidth(0, new Double(tableWidth * 0.16).intValue())
+                    .setColumnWidth(1, new Double(tableWidth * 0.24).intValue())
+                    .setColumnWidth(2, new Double(tableWidth * 0.15).intValue())
+                    .setColumnWidth(3, new Double(tableWidth * 0.22).intValue())
+                    .setColumnWidth(4, new Double(tableWidth * 0.15).intValue())
+                    .setColumnWidth(5, new Double(tableWidth * 0.15).intValue())
+                    .setColumnWidth(6, new Double(tableWidth * 0.15).intValue())
+                    .setColumnWidth(7, new Double(tableWidth * 0.15).intValue())
+                    .setColumnWidth(8, new Double(tableWidth * 0.15).intValue())
+                    .setColumnWidth(9, new Double(tableWidth * 0.15).intValue())
+                    .setMinColumnWidth(40).setMaxRowHeight(60).setTextViewSize(15)
+                    .setFristRowBackGroudColor(2131099928)
+                    .setTableHeadTextColor(2131099904)
+                    .setTableContentTextColor(2131099685)
+                    .setCellPadding(0)
+                    .setNullableString("")
+                    .setTableViewListener(new LockTableView.OnTableViewListener() {
                         @Override
-                        public void a(int row, int cloumn) {
+                        public void onTableViewScrollChange(int row, int cloumn) {
 
                         }
-                    }).K(new LockTableView.OnTableViewRangeListener() {
+                    }).setTableViewRangeListener(new LockTableView.OnTableViewRangeListener() {
                 @Override
-                public void a(HorizontalScrollView view) {
+                public void onLeft(HorizontalScrollView view) {
 
                 }
 
                 @Override
-                public void b(HorizontalScrollView view) {
+                public void onRight(HorizontalScrollView view) {
 
                 }
-            }).F(new LockTableView.OnLoadingListener() {
+            }).setOnLoadingListener(new LockTableView.OnLoadingListener() {
                 @Override
-                public void a(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> mTableDatas) {
+                public void onLoadMore(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> mTableDatas) {
                     xRecyclerView.setNoMore(true);
                 }
 
                 @Override
-                public void b(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> mTableDatas) {
-                    lockTableView.H(mTableDatas);
-                    xRecyclerView.s();
+                public void onRefresh(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> mTableDatas) {
+                    lockTableView.setTableDatas(mTableDatas);
+                    xRecyclerView.refreshComplete();
                 }
-            }).C(new LockTableView.OnItemClickListenter() {
+            }).setOnItemClickListenter(new LockTableView.OnItemClickListenter() {
                 @Override
-                public void a(View view, int position) {
+                public void onItemClick(View view, int position) {
                 }
-            }).D(new LockTableView.OnItemLongClickListenter() {
+            }).setOnItemLongClickListenter(new LockTableView.OnItemLongClickListenter() {
                 @Override
-                public void a(View view, int position) {
+                public void onItemLongClick(View view, int position) {
                     try {
                         // Row 0 of tableDatas is the header, so index position - 1 is used in
                         // capacities. An out-of-range position throws, and the catch below ignores
@@ -611,11 +611,11 @@ public class CapacityActivity extends XActivity {
                     } catch (Exception ex) {
                     }
                 }
-            }).E(2131099930).M();
+            }).setOnItemSeletor(2131099930).show();
             // Pull-to-refresh and load-more are turned off, since all rows come from one request.
-            lockTableView.k().setPullRefreshEnabled(false);
-            lockTableView.k().setLoadingMoreEnabled(false);
-            lockTableView.k().setRefreshProgressStyle(4);
+            lockTableView.getTableScrollView().setPullRefreshEnabled(false);
+            lockTableView.getTableScrollView().setLoadingMoreEnabled(false);
+            lockTableView.getTableScrollView().setRefreshProgressStyle(4);
 
         }
 

@@ -23,7 +23,7 @@ public class CapacityStatisticsActivity extends CapacityActivity {
     public List<CapacityStatistics> statistics = new ArrayList<>();
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.activity_capacity_statistics;
     }
 

@@ -29,17 +29,17 @@ public class CommonChartsActivity extends XActivity {
      * This layout has to contain line_chart1 and line_chart2 for the bound fields.
      */
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.activity_common_charts;
     }
 
     @Override
-    public Object g() {
+    public Object newP() {
         return null;
     }
 
     @Override
-    public void o(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         LineChartManager utils1 = new LineChartManager(lineChart1);
         LineChartManager utils2 = new LineChartManager(lineChart2);
 

@@ -85,12 +85,12 @@ public class LoginActivity extends XActivity {
     public boolean passwordVisible = false;
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.activity_login;
     }
 
     @Override
-    public Object g() {
+    public Object newP() {
         return null;
     }
 
@@ -106,7 +106,7 @@ public class LoginActivity extends XActivity {
             usernameTag.setVisibility(View.VISIBLE);
             return false;
         }
-        if (StringUtils.a(password) || password.length() < 4 || password.length() > 36) {
+        if (StringUtils.isEmpty(password) || password.length() < 4 || password.length() > 36) {
             passwordTag.setText("密码不正确");
             passwordTag.setVisibility(View.VISIBLE);
             return false;
@@ -115,7 +115,7 @@ public class LoginActivity extends XActivity {
     }
 
     @Override
-    public void o(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // Stays hidden until a request starts. Auto-login and the button show it; success and
         // failure hide it again.
         loginAnim.setVisibility(View.INVISIBLE);
@@ -124,11 +124,11 @@ public class LoginActivity extends XActivity {
         // With no stored user, the fields stay empty and auto-login never runs.
         if (user != null) {
             if (user.isRemPassword()) {
-                if (!StringUtils.a(user.getUsername())) {
+                if (!StringUtils.isEmpty(user.getUsername())) {
                     userName.setText(user.getUsername());
                     clearUser.setVisibility(View.VISIBLE);
                 }
-                if (!StringUtils.a(user.getPassword())) {
+                if (!StringUtils.isEmpty(user.getPassword())) {
                     // The stored password is encrypted. After decryption, every space, CR and LF
                     // is removed before the text fills the field.
                     password.setText(Encryption.decrypt(user.getPassword()).replaceAll(" ", "").replaceAll("\r|\n", ""));
@@ -339,7 +339,7 @@ public class LoginActivity extends XActivity {
 
                 // Reuses the stored user only when the same username logs in again, keeping its
                 // other fields. A different username starts from a new User.
-                if (ContextUserUtils.getCurrentUser() != null && !StringUtils.a(ContextUserUtils.getCurrentUser().getUsername()) &&
+                if (ContextUserUtils.getCurrentUser() != null && !StringUtils.isEmpty(ContextUserUtils.getCurrentUser().getUsername()) &&
                         ContextUserUtils.getCurrentUser().getUsername().equals(username)){
                     user = ContextUserUtils.getCurrentUser();
                 }

@@ -19,17 +19,17 @@ public class LoginPhoneActivity extends XActivity {
     @BindView(R2.id.pass_login_btn)
     public TextView passLoginBtn;
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.activity_login_phone;
     }
 
     @Override
-    public Object g() {
+    public Object newP() {
         return null;
     }
 
     @Override
-    public void o(Bundle bundle) {
+    public void initData(Bundle bundle) {
         passLoginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

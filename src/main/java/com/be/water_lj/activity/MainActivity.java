@@ -57,12 +57,12 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    public Object g() {
+    public Object newP() {
         return null;
     }
 
@@ -92,9 +92,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
-    public void o(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // Announces tab 0 before the pager is built, matching the pager's first page.
-        BusProvider.a().b(new TabChangeEvent(0));
+        BusProvider.getBus().post(new TabChangeEvent(0));
         // List order must match the titles array and the indices used by the tab handlers and
         // TabChangeEvent.
         List<Fragment> list = new ArrayList<>();
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
                     }
                 }
-                BusProvider.a().b(new TabChangeEvent(position));
+                BusProvider.getBus().post(new TabChangeEvent(position));
             }
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      */
     @OnClick(R2.id.tab_home)
     public void onTabSelected_home() {
-        BusProvider.a().b(new TabChangeEvent(0));
+        BusProvider.getBus().post(new TabChangeEvent(0));
         viewPager.setCurrentItem(0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorStatusII));
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      */
     @OnClick(R2.id.tab_inspection)
     public void onTabSelected_inspection() {
-        BusProvider.a().b(new TabChangeEvent(1));
+        BusProvider.getBus().post(new TabChangeEvent(1));
         viewPager.setCurrentItem(1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      */
     @OnClick(R2.id.tab_repair)
     public void onTabSelected_repair() {
-        BusProvider.a().b(new TabChangeEvent(2));
+        BusProvider.getBus().post(new TabChangeEvent(2));
         viewPager.setCurrentItem(2);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     @OnClick(R2.id.tab_mine)
     public void onTabSelected_mine() {
-        BusProvider.a().b(new TabChangeEvent(3));
+        BusProvider.getBus().post(new TabChangeEvent(3));
         viewPager.setCurrentItem(3);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));

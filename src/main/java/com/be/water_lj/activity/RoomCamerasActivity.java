@@ -83,13 +83,13 @@ public class RoomCamerasActivity extends BaseActivity {
         });
         // showCameras iterates over cameras, so it is called only after the list has been parsed
         // from the "roomCameras" extra.
-        if (!StringUtils.a(roomCamerasJson)) {
+        if (!StringUtils.isEmpty(roomCamerasJson)) {
             cameras = JSON.parseArray(roomCamerasJson, Camera.class);
             showCameras(true);
         }
         // On each CameraSnapShotEvent the tiles are rebuilt without animation, so a new snapshot
         // does not replay the scale-in.
-        BusProvider.a().d(this, new RxBus.Callback<CameraSnapShotEvent>() {
+        BusProvider.getBus().subscribe(this, new RxBus.Callback<CameraSnapShotEvent>() {
             @Override
             public void onEvent(CameraSnapShotEvent msg) {
                 showCameras(false);
@@ -206,7 +206,7 @@ public class RoomCamerasActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        BusProvider.a().e(this);
+        BusProvider.getBus().unregister(this);
         super.onDestroy();
     }
 

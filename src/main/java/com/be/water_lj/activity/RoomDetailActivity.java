@@ -357,9 +357,9 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
 
                                         // runDatime is replaced by its relative form only when
                                         // both the original and the result pass the check.
-                                        if(!StringUtils.a(runDatime)){
+                                        if(!StringUtils.isEmpty(runDatime)){
                                             String time=DateUtils.formatRelativeTime(runDatime);
-                                            if(!StringUtils.a(time)){
+                                            if(!StringUtils.isEmpty(time)){
                                                 listData.get(i).setRunDatime(time);
                                             }
                                         }
@@ -735,7 +735,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
             realWaterImg.setImageResource(R.mipmap.ic_dianwei_nor);
         }
 
-        if((!StringUtils.a(room.getRoomHourRainfall()))){
+        if((!StringUtils.isEmpty(room.getRoomHourRainfall()))){
             // A rainfall text that is present but parses to null takes the second image, the same
             // as positive rainfall.
             if(currentRainfall!=null

@@ -89,12 +89,12 @@ public class SettingActivity extends BaseActivity {
             public void onClick(View view) {
                 // This uses the same test that leaves the switch disabled, so the warning appears
                 // only while the switch is unusable.
-                if (StringUtils.a(user.getPassword())){
+                if (StringUtils.isEmpty(user.getPassword())){
                     ToastUtil.showWarningText("登陆时请先勾选记住密码");
                 }
             }
         });
-        if (!StringUtils.a(user.getPassword())) {
+        if (!StringUtils.isEmpty(user.getPassword())) {
             switchButton.setEnabled(true);
             if (user != null) {
                 if (user.isAutoLogin()) {
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity {
         cleanCache.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                promptDialog.n("正在清理", false);
+                promptDialog.showLoading("正在清理", false);
                 // The Runnable runs on the main thread after 1000 ms and empties the cache directory
                 // (Glide's image cache included); the "清理完成" prompt follows.
                 messageHandler.postDelayed(new Runnable() {
@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 4:
-                    promptDialog.p("清理完成", false);
+                    promptDialog.showSuccess("清理完成", false);
                     break;
                 default:
                     break;

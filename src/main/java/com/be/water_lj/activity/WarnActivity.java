@@ -135,7 +135,7 @@ class WarnList {
             switch (msg.what) {
                 case 2: {
                     List results = (List) msg.obj;
-                    adapter.a(results);
+                    adapter.addData(results);
                     // The first page after a reset attaches the adapter and drops any old rows in
                     // warns, so later pages append to a fresh list.
                     if (isFirstPage(WarnList.this)) {
@@ -165,7 +165,7 @@ class WarnList {
                     currentPage = 0;
                     setLastLoadedPage(WarnList.this, 0);
                     recyclerViewWarn.removeAllViews();
-                    adapter.b();
+                    adapter.clearData();
                     adapter.notifyDataSetChanged();
                     emptyLayout.setVisibility(View.GONE);
                     if(warnFooter != null) {
@@ -197,7 +197,7 @@ class WarnList {
             recyclerViewWarn.removeAllViews();
         }
         if (adapter != null) {
-            adapter.b();
+            adapter.clearData();
             adapter.notifyDataSetChanged();
         }
         if (emptyLayout != null) {
@@ -398,10 +398,10 @@ class WarnList {
             String json = (String) SharedpreUtils.getAll().get("warnList");
             // If nothing, or no list, has been cached yet, the list stays empty and no adapter is
             // attached.
-            if (!StringUtils.a(json) && JSON.parseObject(json).getJSONArray("data") != null) {
+            if (!StringUtils.isEmpty(json) && JSON.parseObject(json).getJSONArray("data") != null) {
                 String arrayStr = JSON.parseObject(json).getJSONArray("data").toJSONString();
                 List warns = JSON.parseArray(arrayStr,Warn.class);
-                adapter.a(warns);
+                adapter.addData(warns);
                 recyclerViewWarn.setAdapter(adapter);
                 adapter.notifyItemRangeInserted(0, warns.size());
                 adapter.notifyDataSetChanged();
@@ -470,7 +470,7 @@ class WarnList {
                     case EditorInfo.IME_ACTION_SEARCH:
                         // A non-empty query starts a fresh search from page 1. An empty query goes
                         // back to the normal date-range list.
-                        if (!StringUtils.a(warnSearchEd.getText().toString())) {
+                        if (!StringUtils.isEmpty(warnSearchEd.getText().toString())) {
                             searching = true;
                             setFirstPage(WarnList.this, true);
                             emptyLayout.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ public class WarnDetailActivity extends BaseActivity {
                             List<Warn> data = BeanUtils.parseList(JSON.toJSONString(body), "data", Warn.class);
                             page = next;
                             count = body.getCount();
-                            adapter.a(data);
+                            adapter.addData(data);
                             adapter.notifyDataSetChanged();
                         }
                         done();

@@ -40,7 +40,7 @@ public class CustomCheckState extends BaseCustomView {
   }
 
   @Override
-  public void d(View root, TypedArray typedArray) {
+  public void initView(View root, TypedArray typedArray) {
     statusText = (TextView) root.findViewById(R.id.statusText);
     container = (RelativeLayout) root.findViewById(R.id.container);
     badgeView = (TextView) root.findViewById(R.id.badge_view);

@@ -48,7 +48,7 @@ public class CustomHeader extends BaseCustomView {
    * title shows empty text, and an unset icon clears the image.
    */
   @Override
-  public void d(View root, TypedArray typedArray) {
+  public void initView(View root, TypedArray typedArray) {
     titleView = (TextView) root.findViewById(R.id.titleView);
     title  = typedArray.getString(1);
     titleView.setText(title);

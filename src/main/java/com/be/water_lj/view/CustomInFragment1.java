@@ -21,7 +21,7 @@ public class CustomInFragment1 extends BaseCustomView {
   }
 
   @Override
-  public void d(View root, TypedArray typedArray) {
+  public void initView(View root, TypedArray typedArray) {
 
   }
 

@@ -42,7 +42,7 @@ public class CustomSlider extends BaseCustomView {
    * directly.
    */
   @Override
-  public void d(View root, TypedArray typedArray) {
+  public void initView(View root, TypedArray typedArray) {
     position = typedArray.getInt(2, 0);
     key = typedArray.getString(1);
 
@@ -59,7 +59,7 @@ public class CustomSlider extends BaseCustomView {
       titleView.setTextColor(0xFF7E7C7D);
     }
 
-    BusProvider.a().d(this, new RxBus.Callback<SliderEvent>() {
+    BusProvider.getBus().subscribe(this, new RxBus.Callback<SliderEvent>() {
       @Override
       public void onEvent(SliderEvent event) {
         // Only events whose label equals key apply. Within that key, the slider whose position
@@ -90,6 +90,6 @@ public class CustomSlider extends BaseCustomView {
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    BusProvider.a().e(this);
+    BusProvider.getBus().unregister(this);
   }
 }

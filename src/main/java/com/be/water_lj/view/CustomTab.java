@@ -38,7 +38,7 @@ public class CustomTab extends BaseCustomView {
    * grey.
    */
   @Override
-  public void d(View root, TypedArray typedArray) {
+  public void initView(View root, TypedArray typedArray) {
     iconView = (ImageView) root.findViewById(R.id.tabIcon);
     icon = typedArray.getDrawable(0);
     iconView.setImageDrawable(icon);
@@ -50,7 +50,7 @@ public class CustomTab extends BaseCustomView {
 
     index = typedArray.getInt(1, 0);
 
-    BusProvider.a().d(this, new RxBus.Callback<TabChangeEvent>() {
+    BusProvider.getBus().subscribe(this, new RxBus.Callback<TabChangeEvent>() {
       @Override
       public void onEvent(TabChangeEvent event) {
         // Every tab receives every TabChangeEvent. Only the tab with the matching index selects
@@ -79,6 +79,6 @@ public class CustomTab extends BaseCustomView {
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    BusProvider.a().e(this);
+    BusProvider.getBus().unregister(this);
   }
 }

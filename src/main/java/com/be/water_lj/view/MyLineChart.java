@@ -21,13 +21,13 @@ public class MyLineChart extends LineChart {
   }
 
   /**
-   * A new LineProvider is returned on every call, and the two settings on v are reapplied each
+   * A new LineProvider is returned on every call, and the two axis settings are reapplied each
    * time first.
    */
   @Override
-  public LineProvider h() {
-    v.d(7);
-    v.c(true);
+  public LineProvider initProvider() {
+    horizontalAxis.setGravity(7);
+    horizontalAxis.setDrawLine(true);
     return new LineProvider();
   }
 

@@ -143,7 +143,7 @@ public class CameraJobsTest {
     public void tilesWithoutCamerasTakeASnapshotEvent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomCamerasActivity.class).putExtra("curRoom", "{\"roomName\":\"仙岭水库\"}");
         RoomCamerasActivity tiles = Robolectric.buildActivity(RoomCamerasActivity.class, intent).setup().get();
-        BusProvider.a().b(new CameraSnapShotEvent());
+        BusProvider.getBus().post(new CameraSnapShotEvent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(escaped.toString(), escaped.isEmpty());
         assertEquals(0, tiles.cameraContainer.getChildCount());

@@ -105,7 +105,7 @@ public class RainScreensTest {
     }
 
     private List<List<String>> rows() {
-        return rows(fragment1().lockTableView.k());
+        return rows(fragment1().lockTableView.getTableScrollView());
     }
 
     /** Sets a time picker of the range panel to the given year, month, day and hour and confirms. */
@@ -141,7 +141,7 @@ public class RainScreensTest {
         Jobs.await(() -> f3.lockTableView != null);
         assertEquals("全部站点 共10个", f3.stationCountText.getText().toString());
         assertTrue(fragment1().isHidden());
-        assertEquals(10, rows(f3.lockTableView.k()).size());
+        assertEquals(10, rows(f3.lockTableView.getTableScrollView()).size());
         click(R.id.common_label_fl);
         assertTrue(activity.isFinishing());
     }
@@ -232,7 +232,7 @@ public class RainScreensTest {
     @Test
     public void rowOpensItsStationsRainChartOrNoData() {
         List<List<String>> rows = rows();
-        RecyclerView table = fragment1().lockTableView.k();
+        RecyclerView table = fragment1().lockTableView.getTableScrollView();
         RecyclerView.ViewHolder holder = table.getAdapter().createViewHolder(table, 0);
         table.getAdapter().bindViewHolder(holder, 1);
         ((ViewGroup) holder.itemView).getChildAt(0).performClick();

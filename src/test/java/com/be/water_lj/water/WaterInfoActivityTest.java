@@ -69,7 +69,7 @@ public class WaterInfoActivityTest {
     private RecyclerView table(Class<?> type, String count) {
         Jobs.await(() -> tab(type) != null && tab(type).countText.getText().toString().startsWith(count)
                 && tab(type).loadingLayout.getVisibility() == View.GONE);
-        return laidOut(tab(type).table1.k());
+        return laidOut(tab(type).table1.getTableScrollView());
     }
 
     private static <T extends View> T laidOut(T view) {

@@ -1,4 +1,4 @@
-// Stand-in for SmartChart (com.daivd.chart): only the members this app calls, under the names it calls them.
+// Stand-in for SmartChart (com.daivd.chart): only the members this app calls.
 package com.daivd.chart.provider.barLine;
 
 /** Draws a line chart's content; the app hands it no data. */

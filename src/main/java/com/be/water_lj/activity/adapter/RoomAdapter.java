@@ -55,7 +55,7 @@ public class RoomAdapter extends RecyclerAdapter<Room, RoomAdapter.VH> {
         holder.roomType.setText(RoomTypeEnum.findLabelByCode(room.getRoomType()));
 
         // 两个值都不为空
-        if(!StringUtils.a(room.getRoomXunWaterLevel()) && !StringUtils.a(room.getBoerWaterLevel())){
+        if(!StringUtils.isEmpty(room.getRoomXunWaterLevel()) && !StringUtils.isEmpty(room.getBoerWaterLevel())){
             // Both values passed the guard here. The warning shows when
             // DataTypeUtils.isDifferenceSmall reports them close and is hidden otherwise.
             if(DataTypeUtils.isDifferenceSmall(room.getRoomXunWaterLevel(), room.getBoerWaterLevel())){
@@ -71,7 +71,7 @@ public class RoomAdapter extends RecyclerAdapter<Room, RoomAdapter.VH> {
 
         // The rain warning is evaluated only past the StringUtils.a guard on rainfall, and is
         // hidden in every other case.
-        if(!StringUtils.a(room.getRoomRainfall())){
+        if(!StringUtils.isEmpty(room.getRoomRainfall())){
             if(DataTypeUtils.isTemperatureAlarm(room.getRoomRainfall())){
                 holder.rainWarn.setVisibility(View.VISIBLE);
             }else{

@@ -118,7 +118,7 @@ public class HomeFragment extends XFragment {
     }
 
     @Override
-    public Object g() {
+    public Object newP() {
         return null;
     }
 
@@ -131,7 +131,7 @@ public class HomeFragment extends XFragment {
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.fragment_home;
     }
 
@@ -144,7 +144,7 @@ public class HomeFragment extends XFragment {
             @Override
             public void onClick(View v) {
 
-                BusProvider.a().b(new TabChangeEvent(1));
+                BusProvider.getBus().post(new TabChangeEvent(1));
 
                 activity.viewPager.setCurrentItem(1);
 
@@ -154,7 +154,7 @@ public class HomeFragment extends XFragment {
             @Override
             public void onClick(View v) {
 
-                BusProvider.a().b(new TabChangeEvent(2));
+                BusProvider.getBus().post(new TabChangeEvent(2));
 
                 activity.viewPager.setCurrentItem(2);
 
@@ -176,7 +176,7 @@ public class HomeFragment extends XFragment {
     }
 
     @Override
-    public void o(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
             wvError.setVisibility(View.GONE);
         requestPermissions(new String[]{Manifest.permission.INTERNET,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -315,24 +315,24 @@ public class HomeFragment extends XFragment {
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        if (!StringUtils.a(Login)) {
+        if (!StringUtils.isEmpty(Login)) {
             if (NetUtils.isOnline()) {
                 updateWrapper = new UpdateWrapper.Builder(getActivity())
-                        .f(3000) //超时
-                        .e(2131624079)
-                        .g(ApiManager.getInstance().getBaseUrl() + "download/water-update.json") // 检查更新地址
-                        .c(WaterUpdateActivity.class)
-                        .d(false)
-                        .b(new CheckUpdateTask.Callback() {
+                        .setTime(3000) //超时
+                        .setNotificationIcon(R.mipmap.ic_launcher_round)
+                        .setUrl(ApiManager.getInstance().getBaseUrl() + "download/water-update.json") // 检查更新地址
+                        .setCustomsActivity(WaterUpdateActivity.class)
+                        .setIsShowToast(false)
+                        .setCallback(new CheckUpdateTask.Callback() {
 
                             @Override
-                            public void a(VersionModel versionModel) {
+                            public void callBack(VersionModel versionModel) {
                                 if (versionModel != null)
-                                    SharedpreUtils.putString("updateBean", JSON.toJSONString(new Update(new Date(), versionModel.d(), 0)));
+                                    SharedpreUtils.putString("updateBean", JSON.toJSONString(new Update(new Date(), versionModel.getVersionCode(), 0)));
                             }
                         })
-                        .a();
-                updateWrapper.o();
+                        .build();
+                updateWrapper.start();
             }
         }
 

@@ -8,16 +8,16 @@ import com.be.water_lj.R;
 
 public class HomeFragmentThree extends XFragment {
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.fragment_home_three;
     }
 
     @Override
-    public Object g() {
+    public Object newP() {
         return null;
     }
 
     @Override
-    public void o(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 }

@@ -77,12 +77,12 @@ public class MineFragment extends XFragment {
 
 
     @Override
-    public Object g() {
+    public Object newP() {
         return null;
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.activity_main_mine_layout;
     }
 
@@ -130,18 +130,18 @@ public class MineFragment extends XFragment {
                         ToastUtil.showWarningText("已经是最新版本");
                     }else {
                         updateWrapper = new UpdateWrapper.Builder(getActivity())
-                                .f(3*1000)
-                                .e(R.mipmap.ic_launcher_round)
-                                .g(ApiManager.getInstance().getBaseUrl() + "download/water-update.json")
-                                .c(WaterUpdateActivity.class)
-                                .d(false)
-                                .b(new CheckUpdateTask.Callback() {
+                                .setTime(3*1000)
+                                .setNotificationIcon(R.mipmap.ic_launcher_round)
+                                .setUrl(ApiManager.getInstance().getBaseUrl() + "download/water-update.json")
+                                .setCustomsActivity(WaterUpdateActivity.class)
+                                .setIsShowToast(false)
+                                .setCallback(new CheckUpdateTask.Callback() {
                                     @Override
-                                    public void a(VersionModel versionModel) {
+                                    public void callBack(VersionModel versionModel) {
                                     }
                                 })
-                                .a();
-                        updateWrapper.o();
+                                .build();
+                        updateWrapper.start();
                     }
             }
         }
@@ -152,7 +152,7 @@ public class MineFragment extends XFragment {
         OrgHttpUtils.get(url, new OrgHttpUtils.CallBack() {
             @Override
             public void onResult(String result) {
-                if (!StringUtils.a(result)) {
+                if (!StringUtils.isEmpty(result)) {
                     Update updateInfo = JSON.parseObject(result, Update.class);
                     Message message = handler.obtainMessage();
                     message.what =9;
@@ -170,7 +170,7 @@ public class MineFragment extends XFragment {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 if(response.body()!=null && response.body().getCode()==0){
-                    passwordDialog.i();
+                    passwordDialog.dismiss();
                     ToastUtil.showErrorText("密码修改成功，请重新登陆");
                     user.setRemPassword(false);
                     user.setAutoLogin(false);
@@ -194,7 +194,7 @@ public class MineFragment extends XFragment {
     }
 
     @Override
-    public void o(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         //设置标题栏高度
         int height = ViewUtils.getStatusBarHeight(getActivity());
         userBar.setHeight(height+4);
@@ -226,13 +226,13 @@ public class MineFragment extends XFragment {
             public void onClick(View v) {
                 passwordDialog = new EasyDialog(getActivity(), R.layout.ui_dialog_layout_change_password) {
                     @Override
-                    public void j(DialogViewHolder holder) {
-                        final EditText oldpass = holder.b().findViewById(R.id.oldpass);
-                        final EditText pass = holder.b().findViewById(R.id.pass);
-                        final EditText pass2 = holder.b().findViewById(R.id.pass2);
-                        final TextView errorText = holder.b().findViewById(R.id.error_text);
-                        final Button cancelBtn = holder.b().findViewById(R.id.btn_cancel);
-                        final Button submitBtn = holder.b().findViewById(R.id.btn_submit);
+                    public void onBindViewHolder(DialogViewHolder holder) {
+                        final EditText oldpass = holder.getConvertView().findViewById(R.id.oldpass);
+                        final EditText pass = holder.getConvertView().findViewById(R.id.pass);
+                        final EditText pass2 = holder.getConvertView().findViewById(R.id.pass2);
+                        final TextView errorText = holder.getConvertView().findViewById(R.id.error_text);
+                        final Button cancelBtn = holder.getConvertView().findViewById(R.id.btn_cancel);
+                        final Button submitBtn = holder.getConvertView().findViewById(R.id.btn_submit);
 
                         submitBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -273,12 +273,12 @@ public class MineFragment extends XFragment {
                         cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                passwordDialog.i();
+                                passwordDialog.dismiss();
                             }
                         });
 
                     }
-                }.h(0.5f).k(true).l(true).m();
+                }.backgroundLight(0.5f).setCancelAble(true).setCanceledOnTouchOutside(true).showDialog();
             }
         });
 
@@ -287,10 +287,10 @@ public class MineFragment extends XFragment {
             public void onClick(View v) {
                 new EasyDialog(getActivity(), R.layout.ui_dialog_layout_contact) {
                     @Override
-                    public void j(DialogViewHolder holder) {
+                    public void onBindViewHolder(DialogViewHolder holder) {
                     }
 
-                }.h(0.5f).k(true).l(true).m();
+                }.backgroundLight(0.5f).setCancelAble(true).setCanceledOnTouchOutside(true).showDialog();
             }
         });
 
@@ -299,12 +299,12 @@ public class MineFragment extends XFragment {
             public void onClick(View v) {
                 new EasyDialog(getActivity(), R.layout.ui_dialog_layout_share) {
                     @Override
-                    public void j(DialogViewHolder holder) {
-                        ImageView qrImg = holder.b().findViewById(R.id.qrImg);
+                    public void onBindViewHolder(DialogViewHolder holder) {
+                        ImageView qrImg = holder.getConvertView().findViewById(R.id.qrImg);
                         new GlideUtil().loadImage(ApiManager.getInstance().getBaseUrl() + "download/water_app.png", qrImg, 3, null);
                     }
 
-                }.h(0.5f).k(true).l(true).m();
+                }.backgroundLight(0.5f).setCancelAble(true).setCanceledOnTouchOutside(true).showDialog();
             }
         });
 
@@ -314,10 +314,10 @@ public class MineFragment extends XFragment {
             public void onClick(View v) {
                 aboutDialog = new EasyDialog(getActivity(), R.layout.ui_dialog_layout_about) {
                     @Override
-                    public void j(DialogViewHolder holder) {
-                        Button button = holder.b().findViewById(R.id.about_update);
-                        TextView version = holder.b().findViewById(R.id.version);
-                        TextView appVersion = holder.b().findViewById(R.id.app_version);
+                    public void onBindViewHolder(DialogViewHolder holder) {
+                        Button button = holder.getConvertView().findViewById(R.id.about_update);
+                        TextView version = holder.getConvertView().findViewById(R.id.version);
+                        TextView appVersion = holder.getConvertView().findViewById(R.id.app_version);
                         appVersion.setText(AppUtil.getVersionName(MineFragment.this.getActivity()));
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -327,7 +327,7 @@ public class MineFragment extends XFragment {
                         });
                     }
 
-                }.h(0.5f).k(true).l(true).m();
+                }.backgroundLight(0.5f).setCancelAble(true).setCanceledOnTouchOutside(true).showDialog();
             }
         });
 

@@ -35,17 +35,17 @@ public class RoomFragment extends XFragment {
     public boolean loading = false;
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.fragment_room;
     }
 
     @Override
-    public Object g() {
+    public Object newP() {
         return null;
     }
 
     @Override
-    public void o(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         roomList = getView().findViewById(R.id.room_list);
         final LinearLayoutManager manager = new LinearLayoutManager(context);
         roomList.setLayoutManager(manager);
@@ -77,7 +77,7 @@ public class RoomFragment extends XFragment {
                 if (commonResponse != null && commonResponse.getCode() == 0) {
                     count = commonResponse.getCount();
                     page++;
-                    adapter.a(BeanUtils.parseList(JSON.toJSONString(commonResponse), "data", Room.class));
+                    adapter.addData(BeanUtils.parseList(JSON.toJSONString(commonResponse), "data", Room.class));
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -13,17 +13,17 @@ import com.be.water_lj.activity.WarnActivity;
 public class WarnFragment extends XFragment {
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.activity_barwave;
     }
 
     @Override
-    public Object g() {
+    public Object newP() {
         return null;
     }
 
     @Override
-    public void o(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         WarnActivity.showList(getActivity(), getView());
     }
 }

@@ -507,21 +507,21 @@ public class RainInfoActivity extends AppCompatActivity{
                 startDateText.setText(DateUtils.formatDateTime(date));
                 startTimeText.setText(DateUtils.formatDateTime(date));
             }
-        }).setType(type).c("选择开始时间").setDate(startCalendar).build();
+        }).setType(type).setTitleText("选择开始时间").setDate(startCalendar).build();
         final TimePickerView endTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 endDateText.setText(DateUtils.formatDateTime(date));
                 endTimeText.setText(DateUtils.formatDateTime(date));
             }
-        }).setType(type).c("选择结束时间").setDate(endCalendar).build();
+        }).setType(type).setTitleText("选择结束时间").setDate(endCalendar).build();
         startPickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!startPickerShown) {
-                    startTimePicker.u();
+                    startTimePicker.show();
                 } else {
-                    startTimePicker.f();
+                    startTimePicker.dismiss();
                 }
             }
         });
@@ -529,9 +529,9 @@ public class RainInfoActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 if (!startPickerShown) {
-                    startTimePicker.u();
+                    startTimePicker.show();
                 } else {
-                    startTimePicker.f();
+                    startTimePicker.dismiss();
                 }
             }
         });
@@ -539,9 +539,9 @@ public class RainInfoActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 if (!endPickerShown) {
-                    endTimePicker.u();
+                    endTimePicker.show();
                 } else {
-                    endTimePicker.f();
+                    endTimePicker.dismiss();
                 }
             }
         });
@@ -549,9 +549,9 @@ public class RainInfoActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 if (!endPickerShown) {
-                    endTimePicker.u();
+                    endTimePicker.show();
                 } else {
-                    endTimePicker.f();
+                    endTimePicker.dismiss();
                 }
             }
         });
@@ -573,7 +573,7 @@ public class RainInfoActivity extends AppCompatActivity{
                         .build();
                 if (RainInfoActivity.this.groupNames != null && !RainInfoActivity.this.groupNames.isEmpty()) {
                     pvNoLinkOptions.setPicker(RainInfoActivity.this.groupNames);
-                    pvNoLinkOptions.u();
+                    pvNoLinkOptions.show();
                 }
             }
         });

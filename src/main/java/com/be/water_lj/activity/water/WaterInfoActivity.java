@@ -460,7 +460,7 @@ public class WaterInfoActivity extends AppCompatActivity {
                 tvStartTime.setText(DateUtils.formatDateTime(date));
             }
         }).setType(type)
-                .c("选择开始时间")
+                .setTitleText("选择开始时间")
                 .setDate(selectedDate1)
                 .build();
         TimePickerView endDialog = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -469,7 +469,7 @@ public class WaterInfoActivity extends AppCompatActivity {
                 tvEndTime.setText(DateUtils.formatDateTime(date));
             }
         }).setType(type)
-                .c("选择结束时间")
+                .setTitleText("选择结束时间")
                 .setDate(selectedDate2)
                 .build();
         layoutStartTime.setOnClickListener(new View.OnClickListener() {
@@ -477,10 +477,10 @@ public class WaterInfoActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (!startPickerShown) {
                     // show the picker
-                    startDialog.u();
+                    startDialog.show();
                 } else {
                     // dismiss the picker
-                    startDialog.f();
+                    startDialog.dismiss();
                 }
             }
         });
@@ -489,10 +489,10 @@ public class WaterInfoActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (!endPickerShown) {
                     // show the picker
-                    endDialog.u();
+                    endDialog.show();
                 } else {
                     // dismiss the picker
-                    endDialog.f();
+                    endDialog.dismiss();
                 }
             }
         });
@@ -513,7 +513,7 @@ public class WaterInfoActivity extends AppCompatActivity {
                 // the organize list has filled it.
                 if(groupNames != null && !groupNames.isEmpty()){
                     ptopsPickerView.setPicker(groupNames);
-                    ptopsPickerView.u();
+                    ptopsPickerView.show();
                 }
             }
         });

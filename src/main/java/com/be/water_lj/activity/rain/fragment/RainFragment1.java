@@ -213,17 +213,17 @@ public class RainFragment1 extends Fragment {
     public final void initDisplay() {
         //获取手机分辨率
         DisplayMetrics metric = getResources().getDisplayMetrics();
-        DisplayUtil.c = metric.density;
-        DisplayUtil.d = metric.densityDpi;
-        DisplayUtil.a = metric.widthPixels;
-        DisplayUtil.b = metric.heightPixels;
+        DisplayUtil.density = metric.density;
+        DisplayUtil.densityDPI = metric.densityDpi;
+        DisplayUtil.screenWidthPx = metric.widthPixels;
+        DisplayUtil.screenHightPx = metric.heightPixels;
         //屏幕宽度
-        DisplayUtil.e = DisplayUtil.b(getActivity(), metric.widthPixels);
+        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(getActivity(), metric.widthPixels);
         // Each of the four columns is set to 0.2 of this width, so the table fills 80% of it. For
         // example, a width of 360 gives 72 per column, 288 in total.
-        screenWidthPx = DisplayUtil.b(getActivity(), metric.widthPixels);
+        screenWidthPx = DisplayUtil.px2dip(getActivity(), metric.widthPixels);
         //屏幕高度
-        DisplayUtil.f = DisplayUtil.b(getActivity(), metric.heightPixels);
+        DisplayUtil.screenHightDip = DisplayUtil.px2dip(getActivity(), metric.heightPixels);
         timeText.setText(timeRange);
 
         // All three types start selected, so the first load filters nothing out by type.
@@ -287,54 +287,54 @@ public class RainFragment1 extends Fragment {
         if (tableContainer != null) {
             // A new table is created on every build, replacing the previous reference.
             lockTableView = new LockTableView(getActivity(), tableContainer, tableDatas);
-            lockTableView.w(true)
-                    .x(true)
-                    .y(80)
-                    .u(0, new Double(screenWidthPx * 0.2).intValue())
-                    .u(1, new Double(screenWidthPx * 0.2).intValue())
-                    .u(2, new Double(screenWidthPx * 0.2).intValue())
-                    .u(3, new Double(screenWidthPx * 0.2).intValue())
-                    .A(40)
-                    .z(60)
-                    .L(15)
-                    .v(R.color.light_blue)
-                    .I(R.color.cyan)
-                    .G(R.color.white)
-                    .t(0)
-                    .B("")
-                    .J(new LockTableView.OnTableViewListener() {
+            lockTableView.setLockFristColumn(true)
+                    .setLockFristRow(true)
+                    .setMaxColumnWidth(80)
+                    .setColumnWidth(0, new Double(screenWidthPx * 0.2).intValue())
+                    .setColumnWidth(1, new Double(screenWidthPx * 0.2).intValue())
+                    .setColumnWidth(2, new Double(screenWidthPx * 0.2).intValue())
+                    .setColumnWidth(3, new Double(screenWidthPx * 0.2).intValue())
+                    .setMinColumnWidth(40)
+                    .setMaxRowHeight(60)
+                    .setTextViewSize(15)
+                    .setFristRowBackGroudColor(R.color.light_blue)
+                    .setTableHeadTextColor(R.color.cyan)
+                    .setTableContentTextColor(R.color.white)
+                    .setCellPadding(0)
+                    .setNullableString("")
+                    .setTableViewListener(new LockTableView.OnTableViewListener() {
                         @Override
-                        public void a(int row, int col) {
+                        public void onTableViewScrollChange(int row, int col) {
                         }
                     })//横向滑动监听
-                    .K(new LockTableView.OnTableViewRangeListener() {
+                    .setTableViewRangeListener(new LockTableView.OnTableViewRangeListener() {
                         @Override
-                        public void a(HorizontalScrollView view) {
+                        public void onLeft(HorizontalScrollView view) {
                         }
 
                         @Override
-                        public void b(HorizontalScrollView view) {
+                        public void onRight(HorizontalScrollView view) {
                         }
                     })//上拉刷新和下拉加载监听
-                    .F(new LockTableView.OnLoadingListener() {
+                    .setOnLoadingListener(new LockTableView.OnLoadingListener() {
                         //下拉刷新
                         @Override
-                        public void b(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> mTableData) {
-                            lockTableView.H(mTableData);
-                            xRecyclerView.s();
+                        public void onRefresh(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> mTableData) {
+                            lockTableView.setTableDatas(mTableData);
+                            xRecyclerView.refreshComplete();
                         }
 
                         //上拉加载
                         @Override
-                        public void a(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> mTableData) {
+                        public void onLoadMore(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> mTableData) {
                             Log.e("onLoadMore", Thread.currentThread().toString());
                             //禁止加载更多
                             xRecyclerView.setNoMore(true);
                         }
                     })//列单击监听
-                    .C(new LockTableView.OnItemClickListenter() {
+                    .setOnItemClickListenter(new LockTableView.OnItemClickListenter() {
                         @Override
-                        public void a(View view, int i) {
+                        public void onItemClick(View view, int i) {
                             Intent intent = new Intent();
                             // The receiving activity must read this exact key spelling.
                             intent.putExtra("timeRanage", timeText.getText().toString());
@@ -345,17 +345,17 @@ public class RainFragment1 extends Fragment {
                             startActivity(intent);
                         }
                     })//列长按监听
-                    .D(new LockTableView.OnItemLongClickListenter() {
+                    .setOnItemLongClickListenter(new LockTableView.OnItemLongClickListenter() {
                         @Override
-                        public void a(View view, int i) {
+                        public void onItemLongClick(View view, int i) {
                             Log.e("长按事件", i + "");
                         }
                     })
-                    .E(R.color.refresh_text)
-                    .M();
-            lockTableView.k().setPullRefreshEnabled(false);
-            lockTableView.k().setLoadingMoreEnabled(false);
-            lockTableView.k().setRefreshProgressStyle(4);
+                    .setOnItemSeletor(R.color.refresh_text)
+                    .show();
+            lockTableView.getTableScrollView().setPullRefreshEnabled(false);
+            lockTableView.getTableScrollView().setLoadingMoreEnabled(false);
+            lockTableView.getTableScrollView().setRefreshProgressStyle(4);
         }
         // A size of 1 means only the header is present, so no station matched the filters.
         if (tableDatas.size() == 1)  {

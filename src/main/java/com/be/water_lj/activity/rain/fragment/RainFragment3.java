@@ -224,13 +224,13 @@ public class RainFragment3 extends Fragment {
         DisplayMetrics metric = getResources().getDisplayMetrics();
         // These are static fields, so the values apply to every user of DisplayUtil in the
         // process.
-        DisplayUtil.c = metric.density;
-        DisplayUtil.d = metric.densityDpi;
-        DisplayUtil.a = metric.widthPixels;
-        DisplayUtil.b = metric.heightPixels;
-        DisplayUtil.e = DisplayUtil.b(getActivity(), metric.widthPixels);
-        columnBaseWidth = DisplayUtil.b(getActivity(), metric.widthPixels);
-        DisplayUtil.f = DisplayUtil.b(getActivity(), metric.heightPixels);
+        DisplayUtil.density = metric.density;
+        DisplayUtil.densityDPI = metric.densityDpi;
+        DisplayUtil.screenWidthPx = metric.widthPixels;
+        DisplayUtil.screenHightPx = metric.heightPixels;
+        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(getActivity(), metric.widthPixels);
+        columnBaseWidth = DisplayUtil.px2dip(getActivity(), metric.widthPixels);
+        DisplayUtil.screenHightDip = DisplayUtil.px2dip(getActivity(), metric.heightPixels);
 
         //获取时间
         timeText.setText(DateUtils.workDayRangeToNow());
@@ -303,68 +303,68 @@ public class RainFragment3 extends Fragment {
             lockTableView = new LockTableView(getActivity(), tableContainer, tableDatas);
             // 配置表格尺寸、颜色和各类监听后显示
             lockTableView
-                    .w(true)
-                    .x(true)
-                    .y(80)
-                    .u(0,new Double(columnBaseWidth*0.20).intValue())
-                    .u(1,new Double(columnBaseWidth*0.20).intValue())
-                    .u(2,new Double(columnBaseWidth*0.20).intValue())
-                    .u(3,new Double(columnBaseWidth*0.20).intValue())
-                    .A(40)
-                    .z(60)
-                    .L(15)
-                    .v(R.color.lock_table_background_color)
-                    .I(R.color.lock_table_h_grid_color)
-                    .G(R.color.lock_table_v_grid_color)
-                    .t(0)
-                    .B("")
-                    .J(new LockTableView.OnTableViewListener() {
+                    .setLockFristColumn(true)
+                    .setLockFristRow(true)
+                    .setMaxColumnWidth(80)
+                    .setColumnWidth(0,new Double(columnBaseWidth*0.20).intValue())
+                    .setColumnWidth(1,new Double(columnBaseWidth*0.20).intValue())
+                    .setColumnWidth(2,new Double(columnBaseWidth*0.20).intValue())
+                    .setColumnWidth(3,new Double(columnBaseWidth*0.20).intValue())
+                    .setMinColumnWidth(40)
+                    .setMaxRowHeight(60)
+                    .setTextViewSize(15)
+                    .setFristRowBackGroudColor(R.color.lock_table_background_color)
+                    .setTableHeadTextColor(R.color.lock_table_h_grid_color)
+                    .setTableContentTextColor(R.color.lock_table_v_grid_color)
+                    .setCellPadding(0)
+                    .setNullableString("")
+                    .setTableViewListener(new LockTableView.OnTableViewListener() {
                         @Override
-                        public void a(int w, int h) {
+                        public void onTableViewScrollChange(int x, int y) {
                         }
-                    }).K(new LockTableView.OnTableViewRangeListener() {
+                    }).setTableViewRangeListener(new LockTableView.OnTableViewRangeListener() {
                 @Override
-                public void a(HorizontalScrollView x) {
+                public void onLeft(HorizontalScrollView view) {
                 }
 
                 @Override
-                public void b(HorizontalScrollView x) {
+                public void onRight(HorizontalScrollView view) {
                 }
-            }).F(new LockTableView.OnLoadingListener() {
+            }).setOnLoadingListener(new LockTableView.OnLoadingListener() {
                 @Override
-                public void a(XRecyclerView f, ArrayList<ArrayList<String>> d) {
-                    f.setNoMore(true);
+                public void onLoadMore(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> tableData) {
+                    xRecyclerView.setNoMore(true);
                 }
 
                 @Override
-                public void b(XRecyclerView f, ArrayList<ArrayList<String>> d) {
-                    lockTableView.H(d);
-                    f.s();
+                public void onRefresh(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> tableData) {
+                    lockTableView.setTableDatas(tableData);
+                    xRecyclerView.refreshComplete();
                 }
-            }).C(new LockTableView.OnItemClickListenter() {
+            }).setOnItemClickListenter(new LockTableView.OnItemClickListenter() {
                 @Override
-                public void a(View v, int p) {
+                public void onItemClick(View view, int position) {
                     Intent intent = new Intent();
                     intent.putExtra("timeRanage", timeText.getText().toString());
                     // roomNames and roomNumbers hold only the data rows, in table order, while
                     // tableDatas also holds the header. The position is shifted by one to index
                     // these lists.
-                    intent.putExtra("roomNumber", roomNumbers.get(p - 1));
-                    intent.putExtra("roomName", roomNames.get(p - 1));
+                    intent.putExtra("roomNumber", roomNumbers.get(position - 1));
+                    intent.putExtra("roomName", roomNames.get(position - 1));
                     intent.setClass(getActivity(), RainDetailActivity.class);
                     startActivity(intent);
                 }
-            }).D(new LockTableView.OnItemLongClickListenter() {
+            }).setOnItemLongClickListenter(new LockTableView.OnItemLongClickListenter() {
                 @Override
-                public void a(View v, int p) {
-                    Log.e("长按事件", "" + p);
+                public void onItemLongClick(View view, int position) {
+                    Log.e("长按事件", "" + position);
                 }
             })
-                    .E(R.color.lock_table_list_head_background)
-                    .M();
-            lockTableView.k().setPullRefreshEnabled(false);
-            lockTableView.k().setLoadingMoreEnabled(false);
-            lockTableView.k().setRefreshProgressStyle(4);
+                    .setOnItemSeletor(R.color.lock_table_list_head_background)
+                    .show();
+            lockTableView.getTableScrollView().setPullRefreshEnabled(false);
+            lockTableView.getTableScrollView().setLoadingMoreEnabled(false);
+            lockTableView.getTableScrollView().setRefreshProgressStyle(4);
         }
 
         //显示无数据提示

@@ -228,7 +228,7 @@ public class WaterFragment2 extends Fragment {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Both branches reload with the time shown; only the flag that makes
                     // buildTable filter by station name differs.
-                    if (!StringUtils.a(searchEdit.getText())) {
+                    if (!StringUtils.isEmpty(searchEdit.getText())) {
                         isSearch = true;
                         loadRooms(timeEdit.getText().toString());
                     } else {
@@ -248,18 +248,18 @@ public class WaterFragment2 extends Fragment {
 
 
         //设置列表宽度自适应
-        DisplayMetrics e = getResources().getDisplayMetrics();
-        DisplayUtil.c = e.density;
-        DisplayUtil.d = e.densityDpi;
-        DisplayUtil.a = e.widthPixels;
-        DisplayUtil.b = e.heightPixels;
+        DisplayMetrics metric = getResources().getDisplayMetrics();
+        DisplayUtil.density = metric.density;
+        DisplayUtil.densityDPI = metric.densityDpi;
+        DisplayUtil.screenWidthPx = metric.widthPixels;
+        DisplayUtil.screenHightPx = metric.heightPixels;
         // The same converted width is stored here and in tableWidth, which sets the column widths
         // in buildTable.
-        DisplayUtil.e = DisplayUtil.b(getActivity(), e.widthPixels);
+        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(getActivity(), metric.widthPixels);
         //设置宽度适配
-        tableWidth = DisplayUtil.b(getActivity(), e.widthPixels);
+        tableWidth = DisplayUtil.px2dip(getActivity(), metric.widthPixels);
 
-        DisplayUtil.f = DisplayUtil.b(getActivity(), e.heightPixels);
+        DisplayUtil.screenHightDip = DisplayUtil.px2dip(getActivity(), metric.heightPixels);
 
         // The first load always uses the current time with all three types and no search.
         timeEdit.setText(DateUtils.getCurrentTime());
@@ -339,48 +339,48 @@ public class WaterFragment2 extends Fragment {
             table1 = new LockTableView(getActivity(), table1Layout, mT1List);
             // The columns take 10%, 17%, 25%, 18% and 15% of tableWidth, truncated; with
             // tableWidth 360 they are 36, 61, 90, 64 and 54, 305 in total.
-            table1.w(true)
-                    .x(true)
+            table1.setLockFristColumn(true)
+                    .setLockFristRow(true)
                     //设置列宽，如：按比例设置这里就设置30%即0.3，30%实际换算为手机屏幕宽的 像素值
-                    .y(80)
-                    .u(0, (new Double(tableWidth * 0.1)).intValue())
-                    .u(1, (new Double(tableWidth * 0.17)).intValue())
-                    .u(2, (new Double(tableWidth * 0.25)).intValue())
-                    .u(3, (new Double(tableWidth * 0.18)).intValue())
-                    .u(4, (new Double(tableWidth * 0.15)).intValue())
-                    .A(40)
-                    .z(60)
-                    .L(15)
+                    .setMaxColumnWidth(80)
+                    .setColumnWidth(0, (new Double(tableWidth * 0.1)).intValue())
+                    .setColumnWidth(1, (new Double(tableWidth * 0.17)).intValue())
+                    .setColumnWidth(2, (new Double(tableWidth * 0.25)).intValue())
+                    .setColumnWidth(3, (new Double(tableWidth * 0.18)).intValue())
+                    .setColumnWidth(4, (new Double(tableWidth * 0.15)).intValue())
+                    .setMinColumnWidth(40)
+                    .setMaxRowHeight(60)
+                    .setTextViewSize(15)
                     //设置普通单元格背景色
-                    .v(R.color.defaultcolor)
+                    .setFristRowBackGroudColor(R.color.defaultcolor)
                     //设置标题颜色
-                    .I(R.color.colorPrimary)
+                    .setTableHeadTextColor(R.color.colorPrimary)
                     //设置锁定列标题颜色
-                    .G(R.color.water_table_text)
-                    .t(0)
+                    .setTableContentTextColor(R.color.water_table_text)
+                    .setCellPadding(0)
                     //设置空数据提示文字
-                    .B("")
+                    .setNullableString("")
                     //设置监听器
                     //设置表格监听
-                    .J(new LockTableView.OnTableViewListener() {
+                    .setTableViewListener(new LockTableView.OnTableViewListener() {
                         @Override
-                        public void a(int x, int y) {
+                        public void onTableViewScrollChange(int x, int y) {
                         }
                     })
                     //设置表格滑动到左右边界监听
-                    .K(new LockTableView.OnTableViewRangeListener() {
+                    .setTableViewRangeListener(new LockTableView.OnTableViewRangeListener() {
                         @Override
-                        public void a(HorizontalScrollView v) {
+                        public void onLeft(HorizontalScrollView v) {
                         }
 
                         @Override
-                        public void b(HorizontalScrollView v) {
+                        public void onRight(HorizontalScrollView v) {
                         }
                     })
                     //设置表格加载刷新监听
-                    .F(new LockTableView.OnLoadingListener() {
+                    .setOnLoadingListener(new LockTableView.OnLoadingListener() {
                         @Override
-                        public void a(XRecyclerView view, ArrayList<ArrayList<String>> data) {
+                        public void onLoadMore(XRecyclerView view, ArrayList<ArrayList<String>> data) {
                             //滑动到底部加载更多
                             Log.e("onLoadMore", Thread.currentThread().toString());
                             // There is never a further page to fetch, so loading more stops at
@@ -389,16 +389,16 @@ public class WaterFragment2 extends Fragment {
                         }
 
                         @Override
-                        public void b(XRecyclerView view, ArrayList<ArrayList<String>> data) {
+                        public void onRefresh(XRecyclerView view, ArrayList<ArrayList<String>> data) {
                             //下啦刷新
-                            table1.H(data);
-                            view.s();
+                            table1.setTableDatas(data);
+                            view.refreshComplete();
                         }
                     })
                     //设置表格内容点击监听
-                    .C(new LockTableView.OnItemClickListenter() {
+                    .setOnItemClickListenter(new LockTableView.OnItemClickListenter() {
                         @Override
-                        public void a(View view, int position) {
+                        public void onItemClick(View view, int position) {
                             //处理行点击事件
                             Intent intent = new Intent();
                             // position counts the header row, so position - 1 is the index into
@@ -413,23 +413,23 @@ public class WaterFragment2 extends Fragment {
                         }
                     })
                     //设置表格内容长按监听
-                    .D(new LockTableView.OnItemLongClickListenter() {
+                    .setOnItemLongClickListenter(new LockTableView.OnItemLongClickListenter() {
                         @Override
-                        public void a(View view, int position) {
+                        public void onItemLongClick(View view, int position) {
                             Log.e("长按事件", position + "");
                             //处理行长按事件
                         }
                     })
                     //设置表格内容颜色
-                    .E(R.color.lock_table_item_press)
+                    .setOnItemSeletor(R.color.lock_table_item_press)
                     //配置提交以上属性配置
-                    .M();
+                    .show();
             //关闭下拉刷新
-            table1.k().setPullRefreshEnabled(false);
+            table1.getTableScrollView().setPullRefreshEnabled(false);
             //关闭上拉加载更多
-            table1.k().setLoadingMoreEnabled(false);
+            table1.getTableScrollView().setLoadingMoreEnabled(false);
             //设置刷新动画
-            table1.k().setRefreshProgressStyle(4);
+            table1.getTableScrollView().setRefreshProgressStyle(4);
 
 
         }
