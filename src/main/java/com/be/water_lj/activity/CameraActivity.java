@@ -34,6 +34,7 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.be.water_lj.R;
+import com.be.water_lj.R2;
 import com.be.water_lj.api.core.exception.ApiException;
 import com.be.water_lj.camera.CameraBase;
 import com.be.water_lj.event.CameraSnapShotEvent;
@@ -76,40 +77,40 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class CameraActivity extends BaseActivity implements SurfaceHolder.Callback {
-    @BindView(2131296275) public RelativeLayout animLy;
-    @BindView(2131296276) public TextView animTv;
+    @BindView(R2.id.anim_ly) public RelativeLayout animLy;
+    @BindView(R2.id.anim_tv) public TextView animTv;
     public ViewGroup.LayoutParams defaultLayoutParams;
-    @BindView(2131296344) public ImageView cameraChange;
-    @BindView(2131296359) public TextView cameraChannelD;
-    @BindView(2131296364) public TextView cameraIp;
-    @BindView(2131296365) public RelativeLayout cameraMainLayout;
-    @BindView(2131296367) public TextView cameraNameD;
-    @BindView(2131296368) public RelativeLayout cameraNavbar;
-    @BindView(2131296387) public TextView cameraSatatusD;
-    @BindView(2131296391) public TextView cameraScreen;
-    @BindView(2131296395) public ImageView cameraSnapshot;
-    @BindView(2131296397) public ImageView cameraVoice;
-    @BindView(2131296418) public RelativeLayout extControl;
-    @BindView(2131296448) public TextView getAlarm;
-    @BindView(2131296487) public LinearLayout goBack;
+    @BindView(R2.id.camera_change) public ImageView cameraChange;
+    @BindView(R2.id.camera_channel_d) public TextView cameraChannelD;
+    @BindView(R2.id.camera_ip) public TextView cameraIp;
+    @BindView(R2.id.camera_main_layout) public RelativeLayout cameraMainLayout;
+    @BindView(R2.id.camera_name_d) public TextView cameraNameD;
+    @BindView(R2.id.camera_navbar) public RelativeLayout cameraNavbar;
+    @BindView(R2.id.camera_satatus_d) public TextView cameraSatatusD;
+    @BindView(R2.id.camera_screen) public TextView cameraScreen;
+    @BindView(R2.id.camera_snapshot) public ImageView cameraSnapshot;
+    @BindView(R2.id.camera_voice) public ImageView cameraVoice;
+    @BindView(R2.id.ext_control) public RelativeLayout extControl;
+    @BindView(R2.id.get_alarm) public TextView getAlarm;
+    @BindView(R2.id.goback) public LinearLayout goBack;
     public GestureDetector gestureDetector;
-    @BindView(2131296529) public ImageView playBack;
-    @BindView(2131296535) public ImageView playStatus;
-    @BindView(2131296562) public RelativeLayout relLayMike;
-    @BindView(2131296565) public SurfaceView mRealPlaySv;
-    @BindView(2131296589) public TextView roomCameraName;
-    @BindView(2131296590) public TextView roomNameD;
-    @BindView(2131296599) public ScrollView rootScroll;
+    @BindView(R2.id.play_back) public ImageView playBack;
+    @BindView(R2.id.play_status) public ImageView playStatus;
+    @BindView(R2.id.relLay_mike) public RelativeLayout relLayMike;
+    @BindView(R2.id.realplay_sv) public SurfaceView mRealPlaySv;
+    @BindView(R2.id.rooom_camera_name) public TextView roomCameraName;
+    @BindView(R2.id.room_name_d) public TextView roomNameD;
+    @BindView(R2.id.main_layout) public ScrollView rootScroll;
     public ScaleGestureDetector scaleDetector;
     public SurfaceHolder surfaceHolder;
-    @BindView(2131296686) public SpinKitView videoAnim;
-    @BindView(2131296694) public ImageView yuntaiDown;
-    @BindView(2131296695) public ImageView yuntaiIv;
-    @BindView(2131296696) public ImageView yuntaiLeft;
-    @BindView(2131296698) public ImageView yuntaiOrg;
-    @BindView(2131296700) public ImageView yuntaiRight;
-    @BindView(2131296702) public RelativeLayout yuntaiRlayout;
-    @BindView(2131296706) public ImageView yuntaiUp;
+    @BindView(R2.id.video_anim) public SpinKitView videoAnim;
+    @BindView(R2.id.yuntai_down) public ImageView yuntaiDown;
+    @BindView(R2.id.yuntai_iv) public ImageView yuntaiIv;
+    @BindView(R2.id.yuntai_left) public ImageView yuntaiLeft;
+    @BindView(R2.id.yuntai_org) public ImageView yuntaiOrg;
+    @BindView(R2.id.yuntai_right) public ImageView yuntaiRight;
+    @BindView(R2.id.yuntai_rlayout) public RelativeLayout yuntaiRlayout;
+    @BindView(R2.id.yuntai_up) public ImageView yuntaiUp;
     public String tag = "CameraActivity";
     public int defaultGravity = Gravity.CENTER;
     public EZDeviceInfo deviceInfo = null;
@@ -157,7 +158,6 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 if (msg.what != 1112) {
                     if (msg.what == 124) {
                         ErrorInfo errorInfo = (ErrorInfo) msg.obj;
-                        int i = errorInfo.errorCode;
                         ToastUtil.showWarningTextAtOffset(errorInfo.description, -100);
                     } else if (msg.what == 102) {
                         mRealPlaySv.setBackground(null);
@@ -169,7 +169,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                             handleSnapshot(getPlayer(CameraActivity.this), cameraSerial, 1);
                         }
                         animTv.setText("加载成功");
-                        animLy.setVisibility(8);
+                        animLy.setVisibility(View.GONE);
                         cameraSatatusD.setText("在线");
                         // The overlay is already hidden, so "加载成功" never stays on screen.
                         // Resetting to "加载中..." leaves the overlay ready for the next load.
@@ -184,11 +184,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         animTv.setText("设备离线");
                         cameraSatatusD.setTextColor(CameraActivity.this.getResources().getColor(R.color.red));
                         ErrorInfo errorInfo = (ErrorInfo) msg.obj;
-                        int i = errorInfo.errorCode;
+                        int errorCode = errorInfo.errorCode;
                         String cameraMsg = errorInfo.description;
                         // Error code 10001 refreshes the access token and shows no toast. Every
                         // other code shows the SDK description.
-                        if (i == 10001) {
+                        if (errorCode == 10001) {
                             CameraBase.refreshAccessToken();
                         } else {
                             ToastUtil.showErrorTextAtOffset("播放失败：" + cameraMsg, -100);
@@ -304,8 +304,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -370,7 +370,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      * Sends one timed PTZ nudge: START, a wait, then STOP. Only one nudge may be in flight. While
      * ptzDisposable is still live, a new request is dropped with a toast rather than queued.
      */
-    public void sendPtzWithDelay(EZConstants.EZPTZCommand ezPTZCommand, long j) {
+    public void sendPtzWithDelay(EZConstants.EZPTZCommand ezPTZCommand, long delayMs) {
         if (ptzDisposable != null && !ptzDisposable.isDisposed()) {
             ToastUtil.showIconText("前一条指令未执行结束，请稍候再试");
         } else {
@@ -388,7 +388,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                             throw new ApiException("", "");
                         }
                     })
-                    .delay(Math.max(j, 200L), TimeUnit.MILLISECONDS)
+                    .delay(Math.max(delayMs, 200L), TimeUnit.MILLISECONDS)
                     .map(new Function<EZConstants.EZPTZCommand, Object>() {
                 public int retryCount = 0;
 
@@ -441,7 +441,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
             float motionEv1X = motionEvent.getX();
             float motionEv1Y = motionEvent.getY();
             float motionEv2X = motionEvent2.getX();
@@ -450,12 +450,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             // (1728 px for 1920), are not handled and return false.
             if (!(motionEv1X < 100.0f) && !(motionEv1X > this.screenSize * 0.9)) {
                 EZConstants.EZPTZCommand ezPTZCommand = null;
-                float abs = Math.abs(motionEv1X - motionEv2X);
+                float absDeltaX = Math.abs(motionEv1X - motionEv2X);
                 float deltaY = motionEv1Y - motionEv2Y;
                 // The larger axis decides, and the move along it must exceed 100 px. A finger
                 // moving down sends Down, and one moving right sends Right. Shorter flings still
                 // return true but send nothing.
-                if (Math.abs(deltaY) > abs) {
+                if (Math.abs(deltaY) > absDeltaX) {
                     if (100.0f < motionEv2Y - motionEv1Y) {
                         ezPTZCommand = EZConstants.EZPTZCommand.EZPTZCommandDown;
                     } else if (motionEv1Y - motionEv2Y > 100.0f) {
@@ -483,15 +483,15 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     /**
      * 1 is left, 2 right, 3 up and 4 down. Any other value only increments ptzCallCount.
      */
-    public void moveDirection(int i) {
+    public void moveDirection(int direction) {
         ptzCallCount++;
-        if (i == 1) {
+        if (direction == 1) {
             sendPtzStart(EZConstants.EZPTZCommand.EZPTZCommandLeft);
-        } else if (i == 2) {
+        } else if (direction == 2) {
             sendPtzStart(EZConstants.EZPTZCommand.EZPTZCommandRight);
-        } else if (i == 3) {
+        } else if (direction == 3) {
             sendPtzStart(EZConstants.EZPTZCommand.EZPTZCommandUp);
-        } else if (i == 4) {
+        } else if (direction == 4) {
             sendPtzStart(EZConstants.EZPTZCommand.EZPTZCommandDown);
         }
     }
@@ -537,8 +537,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setRationale("没有请求的权限，此应用程序可能无法正常工作。打开应用程序设置页面授予相关权限。")
                     .setPositiveButton(R.string.setting)
@@ -646,8 +646,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     }
 
-    public static boolean setRealPlaying(boolean b) {
-        realPlaying = b;
+    public static boolean setRealPlaying(boolean playing) {
+        realPlaying = playing;
         return realPlaying;
     }
 
@@ -739,10 +739,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         // The knob moves only while the accumulated distance is under maxDistance.
                         // Direction detection below still runs after that cap is reached.
                         if (Math.abs(currentMoveDistance[0]) < maxDistance[0]) {
-                            float f = rTouchX[0];
-                            float f2 = rTouchY[0];
-                            int sumEx = eventX - new Double(f).intValue();
-                            int sumEy = eventY - new Double(f2).intValue();
+                            int sumEx = eventX - new Double(rTouchX[0]).intValue();
+                            int sumEy = eventY - new Double(rTouchY[0]).intValue();
                             // Deltas past ±dp2px(100) are pinned to ±dp2px(99). Smaller ones are
                             // themselves passed through dp2px.
                             if (sumEx > DensityUtils.dp2px(CameraActivity.this, 100.0f))
@@ -1065,7 +1063,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      */
     public final void startPlayer(String serialNumber) {
         animLy.setVisibility(View.VISIBLE);
-        videoAnim.setVisibility(0);
+        videoAnim.setVisibility(View.VISIBLE);
         animTv.setText("正在加载...");
         if (player != null) player.release();
         player = EZOpenSDK.getInstance().createPlayer(serialNumber, cameraNo);
@@ -1092,7 +1090,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 
@@ -1114,8 +1112,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      * Turning sound on needs a non-null player. Turning it off works without one and still updates
      * the icon.
      */
-    public void setSoundOn(boolean b) {
-        if (!b) {
+    public void setSoundOn(boolean on) {
+        if (!on) {
             if (player != null) {
                 player.closeSound();
             }

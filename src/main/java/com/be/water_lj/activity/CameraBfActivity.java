@@ -424,7 +424,7 @@ public class CameraBfActivity extends BaseActivity implements SurfaceHolder.Call
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 

@@ -110,7 +110,7 @@ public class CapacityActivity extends XActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_capacity;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CapacityActivity extends XActivity {
 
             Window window = getWindow();
 
-            window.setStatusBarColor(getResources().getColor(2131099943));
+            window.setStatusBarColor(getResources().getColor(R.color.capacity_status_bar));
         }
         ViewUtils.setStatusBarLightMode(this, false);
 
@@ -150,7 +150,7 @@ public class CapacityActivity extends XActivity {
         DisplayUtil.screenHightPx = displayMetrics.heightPixels;
         DisplayUtil.screenWidthDip = DisplayUtil.px2dip(CapacityActivity.this, displayMetrics.widthPixels);
 
-        // tableWidth is the base for every column width in h0.
+        // tableWidth is the base for every column width in buildTable.
         tableWidth = DisplayUtil.px2dip(CapacityActivity.this, displayMetrics.widthPixels);
         DisplayUtil.screenHightDip = DisplayUtil.px2dip(CapacityActivity.this, displayMetrics.heightPixels);
 
@@ -296,7 +296,7 @@ public class CapacityActivity extends XActivity {
             rainTable3.removeAllViews();
         }
 
-        RoomService roomService = (RoomService) RetrofitUtils.createService(true, RoomService.class);
+        RoomService roomService = RetrofitUtils.createService(true, RoomService.class);
 
         // TreeMap keeps the parameters sorted by key, so the signed string always lists limit,
         // page, runDateTime, timeStr in that order, whatever order they are put in.
@@ -377,11 +377,11 @@ public class CapacityActivity extends XActivity {
 
     @OnClick(R.id.export)
     public void export() {
-        c0();
+        startExport();
 
     }
 
-    public void c0() {
+    public void startExport() {
         tableAnim.setVisibility(View.VISIBLE);
         // With no loaded rows nothing is written.
         if (toExportRows == null || toExportRows.size() == 0) {
@@ -420,7 +420,7 @@ public class CapacityActivity extends XActivity {
     }
 
     public final void showDialog(String msg) {
-        new EasyDialog(CapacityActivity.this, 2131492960) {
+        new EasyDialog(CapacityActivity.this, R.layout.dialog_export_saved) {
             @Override
             public void onBindViewHolder(DialogViewHolder holder) {
                 View layout = holder.getConvertView();
@@ -446,7 +446,7 @@ public class CapacityActivity extends XActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 if (!ViewUtils.isActivityDestroyed(CapacityActivity.this)) {
-                    h0();
+                    buildTable();
                 }
             }
         }
@@ -512,10 +512,10 @@ public class CapacityActivity extends XActivity {
         return tableDatas;
     }
 
-    public final void h0() {
+    public final void buildTable() {
         ArrayList<ArrayList<String>> tableDatas = rows();
         // The same row lists go into both the table and the export, so a change to one row shows
-        // in both. toExportRows is cleared only in loadCapacities, so h0 must run once per load or
+        // in both. toExportRows is cleared only in loadCapacities, so buildTable must run once per load or
         // the rows are added twice.
         toExportRows.addAll(tableDatas);
 
@@ -543,9 +543,9 @@ public class CapacityActivity extends XActivity {
                     .setColumnWidth(8, new Double(tableWidth * 0.15).intValue())
                     .setColumnWidth(9, new Double(tableWidth * 0.15).intValue())
                     .setMinColumnWidth(40).setMaxRowHeight(60).setTextViewSize(15)
-                    .setFristRowBackGroudColor(2131099928)
-                    .setTableHeadTextColor(2131099904)
-                    .setTableContentTextColor(2131099685)
+                    .setFristRowBackGroudColor(R.color.capacity_table_head_bg)
+                    .setTableHeadTextColor(R.color.capacity_table_head_text)
+                    .setTableContentTextColor(R.color.capacity_table_text)
                     .setCellPadding(0)
                     .setNullableString("")
                     .setTableViewListener(new LockTableView.OnTableViewListener() {
@@ -611,7 +611,7 @@ public class CapacityActivity extends XActivity {
                     } catch (Exception ex) {
                     }
                 }
-            }).setOnItemSeletor(2131099930).show();
+            }).setOnItemSeletor(R.color.lock_table_item_press).show();
             // Pull-to-refresh and load-more are turned off, since all rows come from one request.
             lockTableView.getTableScrollView().setPullRefreshEnabled(false);
             lockTableView.getTableScrollView().setLoadingMoreEnabled(false);

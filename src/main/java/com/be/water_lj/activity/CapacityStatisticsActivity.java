@@ -54,7 +54,7 @@ public class CapacityStatisticsActivity extends CapacityActivity {
     }
 
     @Override
-    public void c0() {
+    public void startExport() {
         tableAnim.setVisibility(View.VISIBLE);
         if (toExportRows.size() == 0) {
             return;

@@ -300,7 +300,7 @@ class WarnList {
     public void searchWarns(int current, int pageSize, String warmRoomName) {
         emptyLayout.setVisibility(View.GONE);
         warnFooter.setVisibility(View.VISIBLE);
-        WarnService warnService = (WarnService) RetrofitUtils.createService(true,WarnService.class);
+        WarnService warnService = RetrofitUtils.createService(true,WarnService.class);
         Map<String,String> maps = new TreeMap<>();
         String companyKey = DateUtils.getCurrentTime();
         maps.put("limit", String.valueOf(pageSize));

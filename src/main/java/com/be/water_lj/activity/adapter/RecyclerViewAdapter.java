@@ -51,9 +51,9 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerViewAda
         // Both branches set the background, so a recycled row never keeps the previous item's
         // selection look.
         if(((SelectBean)data.get(position)).isSelected()){//是否选中,根据状态
-            holder.tv.setBackgroundResource(2131099790);
+            holder.tv.setBackgroundResource(R.color.select_on_bg);
         }else{
-            holder.tv.setBackgroundResource(2131099947);
+            holder.tv.setBackgroundResource(R.color.select_off_bg);
         }
 
         // A click handler is attached only if a listener was set before this row was bound.

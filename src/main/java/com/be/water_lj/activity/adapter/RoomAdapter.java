@@ -88,9 +88,9 @@ public class RoomAdapter extends RecyclerAdapter<Room, RoomAdapter.VH> {
 
         // Both branches set the icon, so a recycled row never shows the previous room's icon.
         if (room.isHasAi()) {
-            holder.ivVideo.setImageResource(2131623947);
+            holder.ivVideo.setImageResource(R.mipmap.ic_ai_camera);
         } else {
-            holder.ivVideo.setImageResource(2131624133);
+            holder.ivVideo.setImageResource(R.mipmap.ic_video);
         }
 
         room.isOnline();
@@ -115,7 +115,7 @@ public class RoomAdapter extends RecyclerAdapter<Room, RoomAdapter.VH> {
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses this one layout, which matches the single view type.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492904, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_room, parent, false);
         return new VH(view);
     }
 

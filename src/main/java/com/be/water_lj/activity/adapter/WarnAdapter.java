@@ -54,7 +54,7 @@ public class WarnAdapter extends RecyclerAdapter<Warn, WarnAdapter.VH> {
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses this one fixed layout.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492905, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_warn, parent, false);
         return new VH(view);
     }
 

@@ -51,7 +51,7 @@ public class WarnDetailAdapter extends RecyclerAdapter<Warn, WarnDetailAdapter.V
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492906, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_warn_detail, parent, false);
         return new VH(view);
     }
 

@@ -228,9 +228,9 @@ public class RainInfoActivity extends AppCompatActivity{
      * from a list item, "1" from the confirm button, "2" from the today shortcut.
      */
     public void dispatchQuery(String rainFall,String area,String type,String time,String refresh) {
-        FragmentManager w = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (RainFragment1.class.getName().equals(currentFragmentName)) {
-            RainFragment1 fg1 = (RainFragment1) w.findFragmentByTag(RainFragment1.class.getName());
+            RainFragment1 fg1 = (RainFragment1) fragmentManager.findFragmentByTag(RainFragment1.class.getName());
             Map<String, Object> condition = new HashMap<>();
             condition.put("rainFall",rainFall);
             condition.put("area",area);
@@ -240,7 +240,7 @@ public class RainInfoActivity extends AppCompatActivity{
             fg1.applyFilter(condition);
         }
         if (RainFragment3.class.getName().equals(currentFragmentName)) {
-            RainFragment3 fg3 = (RainFragment3) w.findFragmentByTag(RainFragment3.class.getName());
+            RainFragment3 fg3 = (RainFragment3) fragmentManager.findFragmentByTag(RainFragment3.class.getName());
             Map<String, Object> condition = new HashMap<>();
             condition.put("rainFall",rainFall);
             condition.put("area",area);
@@ -296,22 +296,22 @@ public class RainInfoActivity extends AppCompatActivity{
      */
     public static String currentFragmentName = RainFragment1.class.getName();
     public final void loadOrganizes() {
-        OrganizeService ss = (OrganizeService) RetrofitUtils.createService(true, OrganizeService.class);
+        OrganizeService organizeService = RetrofitUtils.createService(true, OrganizeService.class);
         // A TreeMap iterates in key order, so the parameters reach toSignString sorted by key.
-        Map<String, String> m = new TreeMap<>();
-        m.put("timeStr", DateUtils.getCurrentTime());
+        Map<String, String> params = new TreeMap<>();
+        params.put("timeStr", DateUtils.getCurrentTime());
         // 对请求参数签名
-        String c = MapUtil.buildSignContent(m, "YOUR_SIGN_KEY");
-        String s1 = "";
+        String toSign = MapUtil.buildSignContent(params, "YOUR_SIGN_KEY");
+        String sign = "";
         try {
-            s1 = RSAUtils.sign(c, "YOUR_RSA_PRIVATE_KEY");
+            sign = RSAUtils.sign(toSign, "YOUR_RSA_PRIVATE_KEY");
         } catch (Exception e) {
             e.printStackTrace();
         }
         // "sign" is added after signing, so it is not part of the signed string. If signing
         // throws, the request still goes out with an empty sign.
-        m.put("sign", s1);
-        ss.queryPage(m).enqueue(new Callback<CommonResponse>() {
+        params.put("sign", sign);
+        organizeService.queryPage(params).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 CommonResponse res = response.body();

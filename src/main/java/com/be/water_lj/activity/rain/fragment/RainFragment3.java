@@ -169,11 +169,11 @@ public class RainFragment3 extends Fragment {
         params.put("runDateTime",timeRange);
         params.put("timeStr",timeStr);
 
-        String language = MapUtil.buildSignContent(params, "YOUR_APP_KEY");
+        String toSign = MapUtil.buildSignContent(params, "YOUR_APP_KEY");
         String sign = "";
         // If signing throws, the exception is only printed and the request still goes out.
         try {
-            sign = RSAUtils.sign(language, "YOUR_RSA_PRIVATE_KEY");
+            sign = RSAUtils.sign(toSign, "YOUR_RSA_PRIVATE_KEY");
         } catch (Exception e) {
             e.printStackTrace();
         }

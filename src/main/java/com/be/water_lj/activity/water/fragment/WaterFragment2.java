@@ -155,15 +155,15 @@ public class WaterFragment2 extends Fragment {
         Map<String, String> map = new TreeMap<>();
         map.put("runDateTime", selectTime);//时间
         map.put("timeStr", time);//时间
-        String sign = MapUtil.buildSignContent(map, "YOUR_SIGN_KEY");
-        String signend = "";
+        String toSign = MapUtil.buildSignContent(map, "YOUR_SIGN_KEY");
+        String sign = "";
         try {
-            signend = RSAUtils.sign(sign, "YOUR_RSA_PRIVATE_KEY");
+            sign = RSAUtils.sign(toSign, "YOUR_RSA_PRIVATE_KEY");
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The signature is added after signing, so it is not part of the signed content.
-        map.put("sign", signend);
+        map.put("sign", sign);
 
         rs.queryData(map).enqueue(new Callback<CommonResponse>() {
             @Override
