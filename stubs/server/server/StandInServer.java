@@ -31,11 +31,11 @@ import java.util.Map;
 import java.util.UUID;
 import javax.imageio.ImageIO;
 
-import static server.Store.f1;
-import static server.Store.f2;
 import static server.Store.fmt;
 import static server.Store.num;
+import static server.Store.oneDecimal;
 import static server.Store.str;
+import static server.Store.twoDecimals;
 
 public final class StandInServer {
     public static final int PORT = 18082;
@@ -129,7 +129,7 @@ public final class StandInServer {
     }
 
     /** The first non-blank of the named params, or null. */
-    private static String q(Map<String, String> p, String... keys) {
+    private static String param(Map<String, String> p, String... keys) {
         for (String k : keys) {
             String v = p.get(k);
             if (v != null && !v.isBlank()) return v.trim();
@@ -189,7 +189,7 @@ public final class StandInServer {
 
     /** One page of rows (page from 1; no limit means all); count is the number of all rows. */
     private static JsonObject paged(List<JsonObject> all, Map<String, String> p) {
-        String l = q(p, "limit"), pg = q(p, "page");
+        String l = param(p, "limit"), pg = param(p, "page");
         int limit = l == null || Integer.parseInt(l) <= 0 ? Math.max(1, all.size()) : Integer.parseInt(l);
         int page = pg == null ? 1 : Math.max(1, Integer.parseInt(pg));
         int from = (int) Math.min(all.size(), (long) (page - 1) * limit), to = Math.min(all.size(), from + limit);
@@ -201,7 +201,7 @@ public final class StandInServer {
     // ---- users ----
 
     private static JsonObject login(Store st, Map<String, String> p) {
-        String name = q(p, "username"), pass = p.get("password");
+        String name = param(p, "username"), pass = p.get("password");
         for (JsonObject u : st.users) {
             if (str(u, "username").equals(name) && str(u, "password").equals(pass)) {
                 String token = UUID.randomUUID().toString().replace("-", "");
@@ -225,7 +225,7 @@ public final class StandInServer {
     /** The user of the token (Authorization header, access_token or token param), else the last login, else the first user; an unknown bearer token is refused. */
     private static JsonObject user(Store st, Map<String, String> p, HttpExchange ex) {
         String token = ex.getRequestHeaders().getFirst("Authorization");
-        token = token != null ? token.replaceFirst("(?i)^bearer\\s+", "").trim() : q(p, "access_token", "token");
+        token = token != null ? token.replaceFirst("(?i)^bearer\\s+", "").trim() : param(p, "access_token", "token");
         JsonObject u = token == null ? null : st.tokens.get(token);
         if (u == null && ex.getRequestHeaders().containsKey("Authorization")) throw new SecurityException(token);
         return u != null ? u : st.lastLogin != null ? st.lastLogin : st.users.get(0);
@@ -252,7 +252,7 @@ public final class StandInServer {
 
     /** Reservoirs matching roomName (substring), roomNumber, roomTown/area and roomType/type ("1,2,3"). */
     private static List<JsonObject> match(Store st, Map<String, String> p) {
-        String name = q(p, "roomName"), number = q(p, "roomNumber"), town = q(p, "roomTown", "area"), types = q(p, "roomType", "type");
+        String name = param(p, "roomName"), number = param(p, "roomNumber"), town = param(p, "roomTown", "area"), types = param(p, "roomType", "type");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : st.rooms) {
             if (name != null && !str(r, "roomName").contains(name)) continue;
@@ -274,15 +274,15 @@ public final class StandInServer {
             double level = Store.level(r, now), xun = num(r, "roomXunWaterLevel"), cap = Store.capacity(r, level);
             o.addProperty("online", o.get("isOnline").getAsBoolean());
             o.addProperty("boerRoomImg", BASE + str(r, "roomNumber") + ".jpg");
-            o.addProperty("maxWaterCapacity", f2(Store.capacity(r, xun)));
+            o.addProperty("maxWaterCapacity", twoDecimals(Store.capacity(r, xun)));
             o.addProperty("runDatime", fmt(now));
-            o.addProperty("boerWaterLevel", f2(level));
-            o.addProperty("boerWaterHeight", f2(level - num(r, "bedLevel")));
-            o.addProperty("roomHourRainfall", f1(Store.rain(r, now)));
-            o.addProperty("roomRainfall", f1(Store.rain(r, now)));
-            o.addProperty("roomDayRainfall", f1(Store.dayRain(r, now)));
-            o.addProperty("roomWaterCapaticy", f2(cap));
-            o.addProperty("runRoomWaterCapacity", f2(cap));
+            o.addProperty("boerWaterLevel", twoDecimals(level));
+            o.addProperty("boerWaterHeight", twoDecimals(level - num(r, "bedLevel")));
+            o.addProperty("roomHourRainfall", oneDecimal(Store.rain(r, now)));
+            o.addProperty("roomRainfall", oneDecimal(Store.rain(r, now)));
+            o.addProperty("roomDayRainfall", oneDecimal(Store.dayRain(r, now)));
+            o.addProperty("roomWaterCapaticy", twoDecimals(cap));
+            o.addProperty("runRoomWaterCapacity", twoDecimals(cap));
             o.addProperty("roomWarmFlag", level > xun ? "1" : "0");
             out.add(o);
         }
@@ -291,7 +291,7 @@ public final class StandInServer {
 
     /** One reservoir's hourly readings (rain only for the rain path), oldest first. */
     private static JsonObject roomRuns(Store st, Map<String, String> p, boolean rainOnly) {
-        JsonObject r = st.room(q(p, "roomNumber"));
+        JsonObject r = st.room(param(p, "roomNumber"));
         if (r == null) return error(1, "未找到水库: " + p.get("roomNumber"));
         long[] span = Store.span(p.get("runDateTime"), LocalDateTime.now().toLocalDate().atStartOfDay());
         double xun = num(r, "roomXunWaterLevel"), total = 0;
@@ -303,17 +303,17 @@ public final class StandInServer {
             o.addProperty("runDatime", fmt(h));
             o.addProperty("runRoomNumber", str(r, "roomNumber"));
             o.addProperty("runRoomName", str(r, "roomName"));
-            o.addProperty("roomHourRainfall", f1(rain));
-            o.addProperty("roomRainfall", f1(rain));
-            o.addProperty("roomDayRainfall", f1(Store.dayRain(r, h)));
-            o.addProperty("roomTotalRainfall", f1(total));
+            o.addProperty("roomHourRainfall", oneDecimal(rain));
+            o.addProperty("roomRainfall", oneDecimal(rain));
+            o.addProperty("roomDayRainfall", oneDecimal(Store.dayRain(r, h)));
+            o.addProperty("roomTotalRainfall", oneDecimal(total));
             if (!rainOnly) {
                 double level = Store.level(r, h);
-                o.addProperty("roomWaterLevel", f2(level));
-                o.addProperty("boerWaterHeight", f2(level - num(r, "bedLevel")));
-                o.addProperty("runXunWaterLevel", f2(xun));
-                o.addProperty("runRoomWaterCapacity", f2(Store.capacity(r, level)));
-                o.addProperty("maxWaterCapacity", f2(Store.capacity(r, xun)));
+                o.addProperty("roomWaterLevel", twoDecimals(level));
+                o.addProperty("boerWaterHeight", twoDecimals(level - num(r, "bedLevel")));
+                o.addProperty("runXunWaterLevel", twoDecimals(xun));
+                o.addProperty("runRoomWaterCapacity", twoDecimals(Store.capacity(r, level)));
+                o.addProperty("maxWaterCapacity", twoDecimals(Store.capacity(r, xun)));
             }
             a.add(o);
         }
@@ -333,12 +333,12 @@ public final class StandInServer {
             o.addProperty("roomTown", str(r, "roomTown"));
             o.addProperty("roomType", str(r, "roomType"));
             o.addProperty("runDatime", fmt(span[1]));
-            o.addProperty("boerRainfall", f1(rain));
-            o.addProperty("boerWaterLevel", f2(level));
-            o.addProperty("roomXunWaterLevel", f2(xun));
-            o.addProperty("roomXunDifferenceLevel", f2(level - xun));
+            o.addProperty("boerRainfall", oneDecimal(rain));
+            o.addProperty("boerWaterLevel", twoDecimals(level));
+            o.addProperty("roomXunWaterLevel", twoDecimals(xun));
+            o.addProperty("roomXunDifferenceLevel", twoDecimals(level - xun));
             o.addProperty("waterLevelStatus", level > xun ? "超汛限" : "正常");
-            o.addProperty("roomWaterCapaticy", f2(Store.capacity(r, level)));
+            o.addProperty("roomWaterCapaticy", twoDecimals(Store.capacity(r, level)));
             out.add(o);
         }
         return paged(out, p);
@@ -357,15 +357,15 @@ public final class StandInServer {
             o.addProperty("groupName", str(r, "roomTown"));
             o.addProperty("roomArea", str(r, "roomArea"));
             o.addProperty("roomTotalCapacity", str(r, "roomTotalCapacity"));
-            o.addProperty("roomWaterLevel", f2(level));
-            o.addProperty("boerWaterHeight", f2(level - num(r, "bedLevel")));
-            o.addProperty("roomXunWaterLevel", f2(xun));
-            o.addProperty("roomXunDifferenceLevel", f2(level - xun));
-            o.addProperty("roomWaterCapaticy", f2(cap));
+            o.addProperty("roomWaterLevel", twoDecimals(level));
+            o.addProperty("boerWaterHeight", twoDecimals(level - num(r, "bedLevel")));
+            o.addProperty("roomXunWaterLevel", twoDecimals(xun));
+            o.addProperty("roomXunDifferenceLevel", twoDecimals(level - xun));
+            o.addProperty("roomWaterCapaticy", twoDecimals(cap));
             o.addProperty("normalWaterCapacity", str(r, "normalWaterCapacity"));
-            o.addProperty("maxWaterCapacity", f2(Store.capacity(r, xun)));
-            o.addProperty("normalCapacityPercent", f2(100 * cap / num(r, "normalWaterCapacity")));
-            o.addProperty("totalCapacityPercent", f2(100 * cap / num(r, "roomTotalCapacity")));
+            o.addProperty("maxWaterCapacity", twoDecimals(Store.capacity(r, xun)));
+            o.addProperty("normalCapacityPercent", twoDecimals(100 * cap / num(r, "normalWaterCapacity")));
+            o.addProperty("totalCapacityPercent", twoDecimals(100 * cap / num(r, "roomTotalCapacity")));
             o.addProperty("roomOverflow", level > num(r, "normalWaterLevel") ? "是" : "否");
             rows.add(o);
             total += num(r, "roomTotalCapacity");
@@ -377,12 +377,12 @@ public final class StandInServer {
         JsonObject sum = new JsonObject();
         sum.addProperty("roomName", "");
         sum.addProperty("groupName", "");
-        sum.addProperty("roomTotalCapacity", f2(total));
-        sum.addProperty("roomWaterCapaticy", f2(now));
-        sum.addProperty("normalWaterCapacity", f2(normal));
-        sum.addProperty("maxWaterCapacity", f2(limited));
-        sum.addProperty("normalCapacityPercent", normal > 0 ? f2(100 * now / normal) : "");
-        sum.addProperty("totalCapacityPercent", total > 0 ? f2(100 * now / total) : "");
+        sum.addProperty("roomTotalCapacity", twoDecimals(total));
+        sum.addProperty("roomWaterCapaticy", twoDecimals(now));
+        sum.addProperty("normalWaterCapacity", twoDecimals(normal));
+        sum.addProperty("maxWaterCapacity", twoDecimals(limited));
+        sum.addProperty("normalCapacityPercent", normal > 0 ? twoDecimals(100 * now / normal) : "");
+        sum.addProperty("totalCapacityPercent", total > 0 ? twoDecimals(100 * now / total) : "");
         reply.getAsJsonArray("data").add(sum);
         return reply;
     }
@@ -406,11 +406,11 @@ public final class StandInServer {
             JsonObject o = new JsonObject();
             o.addProperty("roomType", type);
             o.addProperty("roomTotalCount", count);
-            o.addProperty("roomTotalCapacity", f2(total));
-            o.addProperty("roomTotalNormalCapacity", f2(normal));
-            o.addProperty("roomNowCapacity", f2(now));
-            o.addProperty("roomNowCapacityPercent", f2(100 * now / normal));
-            o.addProperty("limitedCapacity", f2(limited));
+            o.addProperty("roomTotalCapacity", twoDecimals(total));
+            o.addProperty("roomTotalNormalCapacity", twoDecimals(normal));
+            o.addProperty("roomNowCapacity", twoDecimals(now));
+            o.addProperty("roomNowCapacityPercent", twoDecimals(100 * now / normal));
+            o.addProperty("limitedCapacity", twoDecimals(limited));
             rows.add(o);
         }
         return paged(rows, p);
@@ -419,7 +419,7 @@ public final class StandInServer {
     /** Warnings in the range (default: the last 30 days), newest first: level over the flood limit, or heavy hourly rain. */
     private static JsonObject warnings(Store st, Map<String, String> p) {
         long[] span = Store.span(p.get("runDateTime"), LocalDateTime.now().minusDays(30));
-        String name = q(p, "warmRoomName"), number = q(p, "warmRoomNumber", "roomNumber");
+        String name = param(p, "warmRoomName"), number = param(p, "warmRoomNumber", "roomNumber");
         List<JsonObject> rooms = new ArrayList<>(), out = new ArrayList<>();
         for (JsonObject r : st.rooms) {
             if ((name == null || str(r, "roomName").contains(name)) && (number == null || str(r, "roomNumber").equals(number))) rooms.add(r);
@@ -429,11 +429,11 @@ public final class StandInServer {
                 double level = Store.level(r, h), xun = num(r, "roomXunWaterLevel"), rain = Store.rain(r, h);
                 if (level > xun) {
                     out.add(warn(r, h, "1", "超汛限", String.format("%s水位%sm，超汛限水位%sm %sm",
-                            str(r, "roomName"), f2(level), f2(xun), f2(level - xun))));
+                            str(r, "roomName"), twoDecimals(level), twoDecimals(xun), twoDecimals(level - xun))));
                 }
                 if (rain >= Store.RAIN_WARN) {
                     out.add(warn(r, h, "2", "强降雨", String.format("%s 1小时降雨%smm，超过%smm",
-                            str(r, "roomName"), f1(rain), f1(Store.RAIN_WARN))));
+                            str(r, "roomName"), oneDecimal(rain), oneDecimal(Store.RAIN_WARN))));
                 }
             }
         }
@@ -454,7 +454,7 @@ public final class StandInServer {
     }
 
     private static JsonObject cameras(Store st, Map<String, String> p, boolean aiOnly) {
-        String number = q(p, "roomNumber");
+        String number = param(p, "roomNumber");
         JsonArray a = new JsonArray();
         for (JsonObject c : st.cameras) {
             if (str(c, "cameraRoomNumber").equals(number) && (!aiOnly || c.get("type").getAsInt() == 2)) a.add(c.deepCopy());
@@ -467,7 +467,7 @@ public final class StandInServer {
     private static JsonObject ezToken(Map<String, String> p) {
         long now = System.currentTimeMillis();
         JsonObject data = new JsonObject();
-        data.addProperty("accessToken", "at." + Integer.toHexString(String.valueOf(q(p, "appKey")).hashCode()) + "." + Long.toHexString(now));
+        data.addProperty("accessToken", "at." + Integer.toHexString(String.valueOf(param(p, "appKey")).hashCode()) + "." + Long.toHexString(now));
         data.addProperty("expireTime", now + 7L * 24 * 3600 * 1000);
         JsonObject o = new JsonObject();
         o.addProperty("code", "200");

@@ -72,11 +72,11 @@ final class Store {
         return o.get(key).getAsDouble();
     }
 
-    static String f1(double v) {
+    static String oneDecimal(double v) {
         return String.format(Locale.ROOT, "%.1f", v);
     }
 
-    static String f2(double v) {
+    static String twoDecimals(double v) {
         return String.format(Locale.ROOT, "%.2f", v);
     }
 
@@ -141,7 +141,7 @@ final class Store {
     // ---- derived readings ----
 
     /** A deterministic number in [0,1) from three keys. */
-    private static double u(long a, long b, long c) {
+    private static double noise(long a, long b, long c) {
         long x = a * 0x9E3779B97F4A7C15L + b * 0xC2B2AE3D27D4EB4FL + c * 0x165667B19E3779F9L;
         x = (x ^ (x >>> 33)) * 0xFF51AFD7ED558CCDL;
         x = (x ^ (x >>> 33)) * 0xC4CEB9FE1A85EC53L;
@@ -150,9 +150,9 @@ final class Store {
 
     /** Rain in mm during the hour ending at h. Storms come in 6-hour blocks per town. */
     static double rain(JsonObject room, long h) {
-        double block = u(str(room, "roomTown").hashCode(), Math.floorDiv(h, 6), 1);
+        double block = noise(str(room, "roomTown").hashCode(), Math.floorDiv(h, 6), 1);
         if (block >= 0.15) return 0;
-        double mm = (block < 0.015 ? 45 : block < 0.05 ? 12 : 3.5) * u(str(room, "roomNumber").hashCode(), h, 2);
+        double mm = (block < 0.015 ? 45 : block < 0.05 ? 12 : 3.5) * noise(str(room, "roomNumber").hashCode(), h, 2);
         return mm < 0.3 ? 0 : Math.round(mm * 10) / 10.0;
     }
 
@@ -167,7 +167,7 @@ final class Store {
     static double level(JsonObject room, long h) {
         double wet = 0;
         for (int k = 0; k < 24; k++) wet += rain(room, h - k);
-        double phase = u(str(room, "roomNumber").hashCode(), 0, 3) * 24;
+        double phase = noise(str(room, "roomNumber").hashCode(), 0, 3) * 24;
         double l = num(room, "roomXunWaterLevel") + num(room, "simOffset")
                 + num(room, "simSwing") * Math.sin(2 * Math.PI * (h + phase) / 24)
                 + 0.1 * Math.sin(2 * Math.PI * h / 168) + 0.01 * wet;

@@ -372,9 +372,9 @@ public class CameraBfActivity extends BaseActivity implements SurfaceHolder.Call
                         // height 1080, and the toast reads "1080*1920". A malformed string is
                         // caught and printed.
                         String videoParam = (String) msg.obj;
-                        String[] str = videoParam.split(":");
-                        int videoWidth = Integer.parseInt(str[0]);   //视频文件宽度
-                        int videoHeight = Integer.parseInt(str[1]); //视频文件高度
+                        String[] size = videoParam.split(":");
+                        int videoWidth = Integer.parseInt(size[0]);   //视频文件宽度
+                        int videoHeight = Integer.parseInt(size[1]); //视频文件高度
                         ToastUtil.showText("视频分辨率："+videoHeight+"*"+videoWidth);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -11,7 +11,7 @@ public class mBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // String.valueOf gives "null" for an intent without extras instead of throwing.
-        String str = String.valueOf(intent.getExtras());
-        ToastUtil.showText("收到广播： " + str);
+        String extras = String.valueOf(intent.getExtras());
+        ToastUtil.showText("收到广播： " + extras);
     }
 }

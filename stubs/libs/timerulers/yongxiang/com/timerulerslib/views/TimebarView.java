@@ -66,7 +66,7 @@ public class TimebarView extends View {
         this.listener = listener;
     }
 
-    private float x(long time) {
+    private float xOf(long time) {
         return getWidth() / 2f + (time - current) * pxPerHour / HOUR;
     }
 
@@ -80,10 +80,10 @@ public class TimebarView extends View {
         float h = getHeight();
         canvas.drawColor(0xFF222831);
         paint.setColor(0xFF3FA7D6);
-        for (long[] s : segments) canvas.drawRect(x(s[0]), h * 0.55f, x(s[1]), h, paint);
+        for (long[] s : segments) canvas.drawRect(xOf(s[0]), h * 0.55f, xOf(s[1]), h, paint);
         paint.setColor(0xFFDDDDDD);
         for (int m = 0; m <= 24 * 60; m += 10) {
-            float x = x(dayStart + m * 60_000L);
+            float x = xOf(dayStart + m * 60_000L);
             if (x < -pxPerHour || x > getWidth() + pxPerHour) continue;
             boolean hour = m % 60 == 0;
             canvas.drawLine(x, h, x, h - (hour ? h * 0.4f : h * 0.2f), paint);

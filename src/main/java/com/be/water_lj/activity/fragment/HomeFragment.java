@@ -376,9 +376,9 @@ public class HomeFragment extends XFragment {
 
                     if (rooms != null && rooms.size() > 0) {
 
-                        String rj = FastjsonUtils.toJson(rooms);
+                        String roomsJson = FastjsonUtils.toJson(rooms);
 
-                        SharedpreUtils.putString("roomBaseData", rj);
+                        SharedpreUtils.putString("roomBaseData", roomsJson);
 
                         android.os.Message msg = handler.obtainMessage();
                         msg.what = 5;

@@ -148,7 +148,7 @@ public class WaterFragment2 extends Fragment {
         // empty list.
         modlist.clear();
         //开始获取房间信息列表
-        RoomService rs = RetrofitUtils.createService(true, RoomService.class);
+        RoomService roomService = RetrofitUtils.createService(true, RoomService.class);
         String time = DateUtils.getCurrentTime();
         // TreeMap keeps the keys sorted by name, "runDateTime" before "timeStr", so the signing
         // input has a fixed order.
@@ -165,7 +165,7 @@ public class WaterFragment2 extends Fragment {
         // The signature is added after signing, so it is not part of the signed content.
         map.put("sign", sign);
 
-        rs.queryData(map).enqueue(new Callback<CommonResponse>() {
+        roomService.queryData(map).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 handler.sendEmptyMessage(2);
