@@ -313,9 +313,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     public void onPause() {
         // wasPaused is set only when a player existed, so onResume resumes only what was actually
         // paused here.
-        EZPlayer eZPlayer = this.player;
-        if (eZPlayer != null) {
-            eZPlayer.pausePlayback();
+        if (player != null) {
+            player.pausePlayback();
             this.wasPaused = true;
         }
         super.onPause();
@@ -326,12 +325,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         super.onResume();
         if (this.wasPaused) {
             this.wasPaused = false;
-            EZPlayer eZPlayer = this.player;
-            if (eZPlayer != null) {
+            if (player != null) {
                 try {
                     // Any exception from resume is swallowed, and the UI keeps its previous play
                     // state.
-                    eZPlayer.resumePlayback();
+                    player.resumePlayback();
                 } catch (Exception e) {
                 }
             }
@@ -1131,32 +1129,32 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         return soundOn;
     }
 
-    public static EZPlayer getPlayer(CameraActivity fCameraActivity) {
-        return fCameraActivity.player;
+    public static EZPlayer getPlayer(CameraActivity activity) {
+        return activity.player;
     }
 
     public static boolean isRealPlaying() {
         return realPlaying;
     }
 
-    public static Handler getHandler(CameraActivity fCameraActivity) {
-        return fCameraActivity.handler;
+    public static Handler getHandler(CameraActivity activity) {
+        return activity.handler;
     }
 
-    public static Activity getHostActivity(CameraActivity fCameraActivity) {
-        return fCameraActivity.context;
+    public static Activity getHostActivity(CameraActivity activity) {
+        return activity.context;
     }
 
-    public static Activity getActivity(CameraActivity fCameraActivity) {
-        return fCameraActivity.context;
+    public static Activity getActivity(CameraActivity activity) {
+        return activity.context;
     }
 
-    public static void onFullScreenClicked(CameraActivity fCameraActivity) {
-        fCameraActivity.toggleFullScreen();
+    public static void onFullScreenClicked(CameraActivity activity) {
+        activity.toggleFullScreen();
     }
 
-    public static void startPlay(CameraActivity fCameraActivity, String serialNumber) {
-        fCameraActivity.startPlayer(serialNumber);
+    public static void startPlay(CameraActivity activity, String serialNumber) {
+        activity.startPlayer(serialNumber);
     }
 
 

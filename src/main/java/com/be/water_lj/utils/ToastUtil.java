@@ -33,8 +33,8 @@ public class ToastUtil {
     // Inflated fresh on every call with no parent, so each message gets its own view and setView
     // drops the previous one.
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
-    ImageView imageView = (ImageView)view.findViewById(R.id.image);
-    TextView textView = (TextView)view.findViewById(R.id.text);
+    ImageView imageView = view.findViewById(R.id.image);
+    TextView textView = view.findViewById(R.id.text);
     imageView.setImageResource(R.mipmap.toast_success);
     textView.setText(message);
     toast.setView(view);
@@ -52,8 +52,8 @@ public class ToastUtil {
       toast = Toast.makeText(MyApp.getContext(), "", Toast.LENGTH_SHORT);
     }
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
-    ImageView imageView = (ImageView)view.findViewById(R.id.image);
-    TextView textView = (TextView)view.findViewById(R.id.text);
+    ImageView imageView = view.findViewById(R.id.image);
+    TextView textView = view.findViewById(R.id.text);
     imageView.setImageResource(R.mipmap.toast_success);
     textView.setText(message);
     toast.setView(view);
@@ -67,8 +67,8 @@ public class ToastUtil {
       toast = Toast.makeText(MyApp.getContext(), "", Toast.LENGTH_LONG);
     }
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
-    ImageView imageView = (ImageView)view.findViewById(R.id.image);
-    TextView textView = (TextView)view.findViewById(R.id.text);
+    ImageView imageView = view.findViewById(R.id.image);
+    TextView textView = view.findViewById(R.id.text);
     imageView.setImageResource(R.mipmap.toast_success);
     textView.setText(message);
     toast.setView(view);
@@ -82,8 +82,8 @@ public class ToastUtil {
       toast = Toast.makeText(MyApp.getContext(), "", Toast.LENGTH_SHORT);
     }
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
-    ImageView imageView = (ImageView)view.findViewById(R.id.image);
-    TextView textView = (TextView)view.findViewById(R.id.text);
+    ImageView imageView = view.findViewById(R.id.image);
+    TextView textView = view.findViewById(R.id.text);
     imageView.setImageResource(R.mipmap.toast_error);
     textView.setText(message);
     toast.setView(view);
@@ -97,8 +97,8 @@ public class ToastUtil {
       toast = Toast.makeText(MyApp.getContext(), "", Toast.LENGTH_SHORT);
     }
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
-    ImageView imageView = (ImageView)view.findViewById(R.id.image);
-    TextView textView = (TextView)view.findViewById(R.id.text);
+    ImageView imageView = view.findViewById(R.id.image);
+    TextView textView = view.findViewById(R.id.text);
     imageView.setImageResource(R.mipmap.toast_error);
     textView.setText(message);
     toast.setDuration(Toast.LENGTH_SHORT);
@@ -111,8 +111,8 @@ public class ToastUtil {
     // Replaces the shared toast on every call instead of reusing it.
     toast = Toast.makeText(MyApp.getContext(), "", Toast.LENGTH_SHORT);
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
-    ImageView imageView = (ImageView)view.findViewById(R.id.image);
-    TextView textView = (TextView)view.findViewById(R.id.text);
+    ImageView imageView = view.findViewById(R.id.image);
+    TextView textView = view.findViewById(R.id.text);
     imageView.setImageResource(R.mipmap.toast_warning);
     textView.setText(message);
     toast.setView(view);
@@ -124,8 +124,8 @@ public class ToastUtil {
   public static void showWarningTextAtOffset(String message, int yOffset) {
     toast = Toast.makeText(MyApp.getContext(), "", Toast.LENGTH_SHORT);
     View view = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.toast_dialog_layout, null);
-    ImageView imageView = (ImageView)view.findViewById(R.id.image);
-    TextView textView = (TextView)view.findViewById(R.id.text);
+    ImageView imageView = view.findViewById(R.id.image);
+    TextView textView = view.findViewById(R.id.text);
     imageView.setImageResource(R.mipmap.toast_warning);
     textView.setText(message);
     toast.setView(view);

@@ -41,9 +41,9 @@ public class CustomCheckState extends BaseCustomView {
 
   @Override
   public void initView(View root, TypedArray typedArray) {
-    statusText = (TextView) root.findViewById(R.id.statusText);
-    container = (RelativeLayout) root.findViewById(R.id.container);
-    badgeView = (TextView) root.findViewById(R.id.badge_view);
+    statusText = root.findViewById(R.id.statusText);
+    container = root.findViewById(R.id.container);
+    badgeView = root.findViewById(R.id.badge_view);
   }
 
 

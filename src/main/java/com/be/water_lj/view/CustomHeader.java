@@ -49,11 +49,11 @@ public class CustomHeader extends BaseCustomView {
    */
   @Override
   public void initView(View root, TypedArray typedArray) {
-    titleView = (TextView) root.findViewById(R.id.titleView);
+    titleView = root.findViewById(R.id.titleView);
     title  = typedArray.getString(1);
     titleView.setText(title);
 
-    iconView = (ImageView) root.findViewById(R.id.headerIcon);
+    iconView = root.findViewById(R.id.headerIcon);
     icon = typedArray.getDrawable(0);
     iconView.setImageDrawable(icon);
   }

@@ -41,8 +41,8 @@ public class CustomState extends BaseCustomView {
 
   @Override
   public void initView(View root, TypedArray typedArray) {
-    statusText = (TextView) root.findViewById(R.id.statusText);
-    container = (RelativeLayout) root.findViewById(R.id.container);
+    statusText = root.findViewById(R.id.statusText);
+    container = root.findViewById(R.id.container);
   }
 
 

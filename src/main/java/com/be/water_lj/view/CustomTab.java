@@ -39,12 +39,12 @@ public class CustomTab extends BaseCustomView {
    */
   @Override
   public void initView(View root, TypedArray typedArray) {
-    iconView = (ImageView) root.findViewById(R.id.tabIcon);
+    iconView = root.findViewById(R.id.tabIcon);
     icon = typedArray.getDrawable(0);
     iconView.setImageDrawable(icon);
     iconView.setSelected(false);
 
-    labelView = (TextView) root.findViewById(R.id.tabLabel);
+    labelView = root.findViewById(R.id.tabLabel);
     labelView.setTextColor(0xFF838385);
     labelView.setText(typedArray.getString(2));
 

@@ -718,35 +718,35 @@ public class RainInfoActivity extends AppCompatActivity{
      * selectedTypes with 1, 2, 3, matching the type*Selected flags, which start true.
      */
     public void bindViews() {
-        fragmentContainer = (FrameLayout) this.findViewById(R.id.fragment_container);
-        tabGroup = (RadioGroup) this.findViewById(R.id.tab);
-        arrowContainer = (LinearLayout) this.findViewById(R.id.arrow_container);
-        arrowIcon = (ImageView) this.findViewById(R.id.arrow_icon);
-        filterHeader = (LinearLayout) this.findViewById(R.id.rl_head);
-        todayLayout = (LinearLayout) this.findViewById(R.id.today_layout);
-        filterPanel = (RelativeLayout) this.findViewById(R.id.filter_panel);
-        smallType1Check = (CustomCheckState) this.findViewById(R.id.small_type_1_check);
-        smallType2Check = (CustomCheckState) this.findViewById(R.id.small_type_2_check);
-        smallType3Check = (CustomCheckState) this.findViewById(R.id.middle_type_check);
+        fragmentContainer = this.findViewById(R.id.fragment_container);
+        tabGroup = this.findViewById(R.id.tab);
+        arrowContainer = this.findViewById(R.id.arrow_container);
+        arrowIcon = this.findViewById(R.id.arrow_icon);
+        filterHeader = this.findViewById(R.id.rl_head);
+        todayLayout = this.findViewById(R.id.today_layout);
+        filterPanel = this.findViewById(R.id.filter_panel);
+        smallType1Check = this.findViewById(R.id.small_type_1_check);
+        smallType2Check = this.findViewById(R.id.small_type_2_check);
+        smallType3Check = this.findViewById(R.id.middle_type_check);
         smallType1Check.updateState(1, "小(一)型");
         smallType2Check.updateState(1, "小(二)型");
         smallType3Check.updateState(1, "中型");
         selectedTypes.add("1");selectedTypes.add("2");selectedTypes.add("3");
-        startPickerButton = (LinearLayout) this.findViewById(R.id.start_picker_button);
-        endPickerButton = (LinearLayout) this.findViewById(R.id.end_picker_button);
-        startDateText = (TextView) this.findViewById(R.id.start_date_text);
-        endDateText = (TextView) this.findViewById(R.id.end_date_text);
-        areaSelector = (LinearLayout) this.findViewById(R.id.area_selector);
-        areaText = (TextView) this.findViewById(R.id.area_text);
-        tvTipLeft = (TextView) this.findViewById(R.id.tip_left_text);
-        tvTipRight = (TextView) this.findViewById(R.id.tip_right_text);
-        startPickerRow = (LinearLayout) this.findViewById(R.id.start_picker_row);
-        endPickerRow = (LinearLayout) this.findViewById(R.id.end_picker_row);
-        startTimeText = (TextView) this.findViewById(R.id.start_time_text);
-        endTimeText = (TextView) this.findViewById(R.id.end_time_text);
-        tabFragment1 = (RadioButton) this.findViewById(R.id.tab_fragment1);
-        tabFragment3 = (RadioButton) this.findViewById(R.id.tab_fragment3);
-        backLayout = (LinearLayout) this.findViewById(R.id.common_label_fl);
+        startPickerButton = this.findViewById(R.id.start_picker_button);
+        endPickerButton = this.findViewById(R.id.end_picker_button);
+        startDateText = this.findViewById(R.id.start_date_text);
+        endDateText = this.findViewById(R.id.end_date_text);
+        areaSelector = this.findViewById(R.id.area_selector);
+        areaText = this.findViewById(R.id.area_text);
+        tvTipLeft = this.findViewById(R.id.tip_left_text);
+        tvTipRight = this.findViewById(R.id.tip_right_text);
+        startPickerRow = this.findViewById(R.id.start_picker_row);
+        endPickerRow = this.findViewById(R.id.end_picker_row);
+        startTimeText = this.findViewById(R.id.start_time_text);
+        endTimeText = this.findViewById(R.id.end_time_text);
+        tabFragment1 = this.findViewById(R.id.tab_fragment1);
+        tabFragment3 = this.findViewById(R.id.tab_fragment3);
+        backLayout = this.findViewById(R.id.common_label_fl);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -755,20 +755,20 @@ public class RainInfoActivity extends AppCompatActivity{
         });
 
 
-        rainfallFilterLayout = (LinearLayout) this.findViewById(R.id.rainfall_filter_layout);
-        areaFilterLayout = (LinearLayout) this.findViewById(R.id.area_filter_layout);
-        typeFilterLayout = (LinearLayout) this.findViewById(R.id.type_filter_layout);
-        timeFilterLayout = (LinearLayout) this.findViewById(R.id.time_filter_layout);
-        filterContainer = (RelativeLayout) this.findViewById(R.id.filter_panel_container);
-        primaryPanel = (LinearLayout) this.findViewById(R.id.primary_filter_panel);
-        secondaryPanel = (LinearLayout) this.findViewById(R.id.secondary_filter_panel);
+        rainfallFilterLayout = this.findViewById(R.id.rainfall_filter_layout);
+        areaFilterLayout = this.findViewById(R.id.area_filter_layout);
+        typeFilterLayout = this.findViewById(R.id.type_filter_layout);
+        timeFilterLayout = this.findViewById(R.id.time_filter_layout);
+        filterContainer = this.findViewById(R.id.filter_panel_container);
+        primaryPanel = this.findViewById(R.id.primary_filter_panel);
+        secondaryPanel = this.findViewById(R.id.secondary_filter_panel);
 
-        rainfallIcon = (ImageView) this.findViewById(R.id.rainfall_icon);
-        areaIcon = (ImageView) this.findViewById(R.id.area_icon);
-        typeIcon = (ImageView) this.findViewById(R.id.type_icon);
-        timeIcon = (ImageView) this.findViewById(R.id.time_icon);
-        Button cancelButton = (Button) this.findViewById(R.id.cancel_button);
-        Button confirmButton = (Button) this.findViewById(R.id.confirm_button);
+        rainfallIcon = this.findViewById(R.id.rainfall_icon);
+        areaIcon = this.findViewById(R.id.area_icon);
+        typeIcon = this.findViewById(R.id.type_icon);
+        timeIcon = this.findViewById(R.id.time_icon);
+        Button cancelButton = this.findViewById(R.id.cancel_button);
+        Button confirmButton = this.findViewById(R.id.confirm_button);
         // If the time panel is open, toggling the flag turns it off and slides the secondary panel
         // out. Cancel then resets every filter but sends no query.
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -814,8 +814,8 @@ public class RainInfoActivity extends AppCompatActivity{
                 dispatchQuery(rainFall,area,typeParam,time,"1");
             }
         });
-        dimOverlay = (RelativeLayout) this.findViewById(R.id.dim_overlay);
-        recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
+        dimOverlay = this.findViewById(R.id.dim_overlay);
+        recyclerView = this.findViewById(R.id.recycler_view);
         slideInAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.filter_panel_slide_in);
         slideOutAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.filter_panel_slide_out);
         fadeInAnimation = (AlphaAnimation) AnimationUtils.loadAnimation(this, R.anim.filter_overlay_fade_in);

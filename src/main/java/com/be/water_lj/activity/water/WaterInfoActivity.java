@@ -160,16 +160,16 @@ public class WaterInfoActivity extends AppCompatActivity {
     }
 
     public void bindViews() {
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        tabGroup = (RadioGroup) findViewById(R.id.tabgroup);
-        layoutAreaList = (LinearLayout) findViewById(R.id.layout_area_list); // 区域列表
-        ivAreaArrow = (ImageView) findViewById(R.id.iv_area_arrow); // 箭头
-        layoutAreaHeader = (LinearLayout) findViewById(R.id.layout_area_header);
-        layoutAllFilter = (LinearLayout) findViewById(R.id.layout_all_filter);
-        layoutAreaOverlay = (RelativeLayout) findViewById(R.id.layout_area_overlay);
-        checkSmallOne = (CustomCheckState) findViewById(R.id.check_small_one);
-        checkSmallTwo = (CustomCheckState) findViewById(R.id.check_small_two);
-        checkMedium = (CustomCheckState) findViewById(R.id.check_medium);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        tabGroup = findViewById(R.id.tabgroup);
+        layoutAreaList = findViewById(R.id.layout_area_list); // 区域列表
+        ivAreaArrow = findViewById(R.id.iv_area_arrow); // 箭头
+        layoutAreaHeader = findViewById(R.id.layout_area_header);
+        layoutAllFilter = findViewById(R.id.layout_all_filter);
+        layoutAreaOverlay = findViewById(R.id.layout_area_overlay);
+        checkSmallOne = findViewById(R.id.check_small_one);
+        checkSmallTwo = findViewById(R.id.check_small_two);
+        checkMedium = findViewById(R.id.check_medium);
         checkSmallOne.updateState(1,"小(一)型");
         checkSmallTwo.updateState(1,"小(二)型");
         checkMedium.updateState(1,"中型");
@@ -179,28 +179,28 @@ public class WaterInfoActivity extends AppCompatActivity {
         typeCodes.add("3");
         layoutFilterSection = findViewById(R.id.layout_filter_section2);
         layoutSubFilter = findViewById(R.id.layout_sub_filters);
-        layoutOrganize = (LinearLayout) findViewById(R.id.layout_organize_filter);
-        tvAreaValue = (TextView) findViewById(R.id.tv_area_value);
-        tvTypeValue = (TextView) findViewById(R.id.tv_type_value);
-        tvTimeValue = (TextView) findViewById(R.id.tv_time_value);
+        layoutOrganize = findViewById(R.id.layout_organize_filter);
+        tvAreaValue = findViewById(R.id.tv_area_value);
+        tvTypeValue = findViewById(R.id.tv_type_value);
+        tvTimeValue = findViewById(R.id.tv_time_value);
         rbWaterFragment1 = findViewById(R.id.rb_water_fragment1);
         rbWaterFragment2 = findViewById(R.id.rb_water_fragment2);
-        layoutBack = (LinearLayout) findViewById(R.id.layout_back);
+        layoutBack = findViewById(R.id.layout_back);
         layoutBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        layoutAreaFilter = (LinearLayout) findViewById(R.id.layout_area_filter);
-        layoutTypeFilter = (LinearLayout) findViewById(R.id.layout_type_filter);
-        layoutTimeFilter = (LinearLayout) findViewById(R.id.layout_time_filter);
-        layoutPanelContainer = (RelativeLayout) findViewById(R.id.layout_panel_container);
-        layoutTypePanel = (LinearLayout) findViewById(R.id.layout_type_panel);
-        layoutAreaPanel = (LinearLayout) findViewById(R.id.layout_area_panel);
-        ivAreaIndicator = (ImageView) findViewById(R.id.iv_area_indicator);
-        ivTypeIndicator = (ImageView) findViewById(R.id.iv_type_indicator);
-        ivTimeIndicator = (ImageView) findViewById(R.id.iv_time_indicator);
+        layoutAreaFilter = findViewById(R.id.layout_area_filter);
+        layoutTypeFilter = findViewById(R.id.layout_type_filter);
+        layoutTimeFilter = findViewById(R.id.layout_time_filter);
+        layoutPanelContainer = findViewById(R.id.layout_panel_container);
+        layoutTypePanel = findViewById(R.id.layout_type_panel);
+        layoutAreaPanel = findViewById(R.id.layout_area_panel);
+        ivAreaIndicator = findViewById(R.id.iv_area_indicator);
+        ivTypeIndicator = findViewById(R.id.iv_type_indicator);
+        ivTimeIndicator = findViewById(R.id.iv_time_indicator);
         layoutStartTime = findViewById(R.id.layout_start_time);
         layoutEndTime = findViewById(R.id.layout_end_time);
         tvStartTime = findViewById(R.id.tv_start_time);
@@ -252,8 +252,8 @@ public class WaterInfoActivity extends AppCompatActivity {
                 refreshFragments(areaCode,selectedTypeCodes,timeSt,"1");
             }
         });
-        layoutOverlay = (RelativeLayout) findViewById(R.id.rl_areaoverlay);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        layoutOverlay = findViewById(R.id.rl_areaoverlay);
+        recyclerView = findViewById(R.id.recyclerview);
         animSlideIn = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.refresh_slide_in_down);
         animSlideOut = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.refresh_slide_out_up);
         animFadeIn = (AlphaAnimation) AnimationUtils.loadAnimation(this, R.anim.refresh_fade_in_alpha);

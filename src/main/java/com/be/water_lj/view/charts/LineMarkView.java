@@ -77,13 +77,13 @@ public class LineMarkView extends MarkerView {
     @SuppressLint("SetTextI18n")
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        String xValue = (String) valueFormatter.getFormattedValue(e.getX(), null);
+        String xValue = valueFormatter.getFormattedValue(e.getX(), null);
 
         dateText.setText(xValue);
 
         // When the label is not found, the four value texts keep whatever the previous highlight
         // wrote. If details is shorter than labels, get(index) throws.
-        int index = indexOfLabel((String) valueFormatter.getFormattedValue(e.getX(), null));
+        int index = indexOfLabel(valueFormatter.getFormattedValue(e.getX(), null));
         if(index >= 0){
             WaterDetailModel model = details.get(index);
             waterLevelText.setText("水位：" + DataTypeUtils.truncateDecimals(model.getRoomWaterLevel()) + "m");

@@ -76,13 +76,13 @@ public class LineMarkViewRoom extends MarkerView {
     @SuppressLint("SetTextI18n")
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        String xValue = (String) valueFormatter.getFormattedValue(e.getX(), null);
+        String xValue = valueFormatter.getFormattedValue(e.getX(), null);
 
         dateText.setText(xValue);
 
         // When the label is not found, the value texts keep the previous contents. If rooms is
         // shorter than labels, get(index) throws.
-        int index = indexOfLabel((String) valueFormatter.getFormattedValue(e.getX(), null));
+        int index = indexOfLabel(valueFormatter.getFormattedValue(e.getX(), null));
         if(index >= 0){
             RoomData room = rooms.get(index);
             waterLevelText.setText("水位：" + DataTypeUtils.truncateDecimals(room.getRoomWaterLevel()) + "m");

@@ -216,12 +216,12 @@ public class WaterFragment2 extends Fragment {
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        table1Layout = (LinearLayout) view.findViewById(R.id.stickyheaderTableLayout2);
-        timeEdit = (TextView) view.findViewById(R.id.chosetime);
-        countText = (TextView) view.findViewById(R.id.countText);
-        loadingLayout = (LinearLayout) view.findViewById(R.id.loadingLayout);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.emptyLayout);
-        searchEdit = (EditText) view.findViewById(R.id.searchEdit);
+        table1Layout = view.findViewById(R.id.stickyheaderTableLayout2);
+        timeEdit = view.findViewById(R.id.chosetime);
+        countText = view.findViewById(R.id.countText);
+        loadingLayout = view.findViewById(R.id.loadingLayout);
+        emptyLayout = view.findViewById(R.id.emptyLayout);
+        searchEdit = view.findViewById(R.id.searchEdit);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
